@@ -1,0 +1,63 @@
+package com.welvaren.sdk.base.translation;
+
+import com.welvaren.net.SsjjHaiWaiListener;
+import com.welvaren.sdk.LocalizedStrings;
+import com.welvaren.sdk.common.LogUtils;
+import com.welvaren.xutils.c.b;
+import com.welvaren.xutils.d.a.d;
+import com.welvaren.xutils.d.i;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 海外翻译回调
+ */
+ class TranslateCallback extends d {
+	final SsjjHaiWaiListener listener;
+	final Translator translator;
+	
+	TranslateCallback(Translator translator, SsjjHaiWaiListener listener) {
+		this.translator = translator;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onFailure(b paramHttpException, String paramString) {
+		LogUtils.e("43_translate", "翻译失败，服务器请求失败："+paramString);
+		translator.notifyFailure(LocalizedStrings.get("翻譯失敗"), listener);
+	}
+
+	@Override
+	public void onSuccess(i paramResponseInfo) {
+		// A null response or an empty body ends here without notifying the listener.
+		if (paramResponseInfo != null) {
+			String result = (String) paramResponseInfo.a;
+			LogUtils.i("43_translate", result);
+			if (!LogUtils.isEmpty(result)) {
+				int code;
+				String content;
+				try {
+					JSONObject jsonObject = new JSONObject(result);
+					// getInt throws JSONException when "code" is missing or not numeric; that is
+					// handled as a parse failure.
+					code = jsonObject.getInt("code");
+					if (code == 0) {
+						content = jsonObject.getString("content");
+						LogUtils.e("43_translate", "翻译成功“："+content);
+						translator.notifySuccess(content, listener);
+					} else {
+						LogUtils.e("43_translate", "翻译失败，服务器返回code不为0："+code);
+						// The server code is appended to the failure message so callers can tell
+						// failures apart.
+						translator.notifyFailure(LocalizedStrings.get("翻译失败")+code, listener);
+					}
+				} catch (JSONException e) {
+					LogUtils.e("43_translate", "翻译失败，解析下发参数失败");
+					translator.notifyFailure(LocalizedStrings.get("翻译失败"), listener);
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}
