@@ -1,0 +1,122 @@
+package com.lanvelor.fnsdk.platform;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.CallbackManager;
+import com.lanvelor.fnsdk.core.FNInfo;
+import com.lanvelor.fnsdk.core.LogUtil;
+import com.lanvelor.fnsdk.core.SsjjFNAdapter;
+import com.lanvelor.fnsdk.core.SsjjFNListener;
+import com.lanvelor.fnsdk.core.SsjjFNParams;
+import com.lanvelor.fnsdk.core.entity.SsjjFNProduct;
+import com.lanvelor.fnsdk.core.listener.SsjjFNExitDialogListener;
+import com.lanvelor.fnsdk.core.listener.SsjjFNExitListener;
+import com.lanvelor.fnsdk.core.listener.SsjjFNInitListener;
+import com.lanvelor.fnsdk.core.listener.SsjjFNPayListener;
+import com.lanvelor.fnsdk.core.listener.SsjjFNUserListener;
+import com.welvaren.net.SsjjHaiWaiListener;
+import com.welvaren.net.SsjjHaiWaiParams;
+import com.welvaren.net.Welvaren;
+
+/**
+ * The overseas (HW) platform of the FN SDK, over Welvaren.
+ */
+public class FNAdapterHW extends SsjjFNAdapter {
+	/**
+	 * Receives the results of Facebook's screens; the Facebook calls of FNSpecialAdapterHW use it.
+	 */
+	public static CallbackManager mCallbackManager = CallbackManager.create();
+	private SsjjFNUserListener mUserListener;
+
+	@Override
+	public void init(Activity activity, final SsjjFNInitListener listener) {
+		Welvaren.getInstance().init(activity, FNInfo.getFNGid(), FNInfo.getFNClientKey(), new SsjjHaiWaiListener() {
+			@Override
+			public void onCallback(int code, String msg, SsjjHaiWaiParams params) {
+				if (code == 0)
+					listener.onSucceed();
+				else
+					listener.onFailed(msg);
+			}
+		});
+	}
+
+	@Override
+	public void setUserListener(SsjjFNUserListener listener) {
+		mUserListener = listener;
+	}
+
+	@Override
+	public void login(Activity activity) {
+	}
+
+	@Override
+	public void logout(Activity activity) {
+	}
+
+	@Override
+	public void switchUser(Activity activity) {
+	}
+
+	@Override
+	public void pay(Activity activity, SsjjFNProduct product, SsjjFNPayListener listener) {
+	}
+
+	@Override
+	public boolean isSurportFunc(String funcName) {
+		return "switchUser".equals(funcName) || "logout".equals(funcName);
+	}
+
+	@Override
+	public void invoke(Activity activity, String funcName, SsjjFNParams params, final SsjjFNListener listener) {
+		LogUtil.i("invoke " + funcName);
+		if ("checkUpdate".equals(funcName)) {
+			Welvaren.getInstance().checkUpdate(activity, new SsjjHaiWaiListener() {
+				@Override
+				public void onCallback(int code, String msg, SsjjHaiWaiParams data) {
+					if (listener != null)
+						listener.onCallback(code, msg, new SsjjFNParams());
+				}
+			});
+		}
+	}
+
+	@Override
+	public void setOauthData(Activity activity, String ext) {
+	}
+
+	@Override
+	public void showPlatformExitDialog(SsjjFNExitDialogListener listener) {
+	}
+
+	@Override
+	public void exit(SsjjFNExitListener listener) {
+		listener.onCompleted();
+	}
+
+	@Override
+	public void logLoginFinish(String uid) {
+	}
+
+	@Override
+	public void logSelectServer(String level, String userName, String serverId) {
+	}
+
+	@Override
+	public void logCreateRole(String roleId, String roleName, String serverId, String serverName) {
+	}
+
+	@Override
+	public void logEnterGame(String roleId, String roleName, String roleLevel, String serverId, String serverName) {
+	}
+
+	@Override
+	public void logRoleLevel(String roleLevel, String serverId) {
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		mCallbackManager.onActivityResult(requestCode, resultCode, intent);
+	}
+}

@@ -1,0 +1,18 @@
+package com.welvaren.sdk.base.login;
+
+import android.app.Activity;
+
+/**
+ * VK sign-in for the login dialog; loginState says which flow the result belongs to.
+ */
+public class VkLoginHelper {
+	public static int loginState;
+	private static final VkLoginHelper sInstance = new VkLoginHelper();
+
+	public static VkLoginHelper getInstance() {
+		return sInstance;
+	}
+
+	public void login(Activity activity) {
+	}
+}

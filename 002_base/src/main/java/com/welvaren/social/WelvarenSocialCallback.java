@@ -1,0 +1,7 @@
+package com.welvaren.social;
+
+public interface WelvarenSocialCallback {
+	void onSuccess();
+
+	void onFail(String msg);
+}

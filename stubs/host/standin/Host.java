@@ -1,0 +1,296 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lanrinex.mingyunzhilun.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the host: Android (Robolectric) plus what the Unity engine does. It launches
+ * SplashActivity, plays the system's part (permission prompts, started activities, the clock,
+ * background work) and reads the game's part from standard input, one command a line:
+ *   NAME ARGS...     calls the current activity's public method NAME (arguments typed by the method)
+ *   allow|deny|never answers the permission prompt (never = denied for good)
+ *   click TEXT       clicks the view showing TEXT (top dialog first)
+ *   type HINT=TEXT   types TEXT into the field whose hint is HINT
+ *   back             presses back;  png FILE  saves the screen;  open CLASS  starts an activity;  quit
+ * It prints every UnitySendMessage, toast, and newly shown dialog or screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Host {
+	static Activity current;
+	private static int toastsSeen;
+	private static int dialogsSeen;
+	private static boolean finishSeen;
+	private static ShadowActivity.PermissionsRequest prompted;
+
+	public static void main(String[] args) {
+		for (Failure failure : new JUnitCore().run(Request.method(Host.class, "run")).getFailures())
+			System.out.println("host failed: " + failure.getTrace());
+		System.exit(0);
+	}
+
+	@Test
+	public void run() throws Exception {
+		StubServer.start();
+		launch(SplashActivity.class, null);
+		settle();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+			if (line.trim().isEmpty() || line.startsWith("#"))
+				continue;
+			System.out.println("> " + line.trim());
+			try {
+				command(line.trim());
+			} catch (Throwable e) {
+				System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
+			}
+			settle();
+		}
+	}
+
+	static void command(String line) throws Exception {
+		List<String> words = split(line);
+		String verb = words.get(0);
+		String rest = line.substring(verb.length()).trim();
+		if (verb.equals("allow") || verb.equals("deny") || verb.equals("never")) {
+			answer(verb);
+		} else if (verb.equals("click")) {
+			View view = find(rest, false);
+			if (view == null)
+				System.out.println("nothing shows \"" + rest + "\"");
+			else
+				view.performClick();
+		} else if (verb.equals("type")) {
+			int eq = rest.indexOf('=');
+			EditText field = (EditText) find(rest.substring(0, eq), true);
+			field.setText(rest.substring(eq + 1));
+		} else if (verb.equals("back")) {
+			Dialog dialog = topDialog();
+			if (dialog != null) {
+				dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			} else {
+				current.onBackPressed();
+			}
+		} else if (verb.equals("png")) {
+			png(rest);
+		} else if (verb.equals("open")) {
+			launch(Class.forName(rest), null);
+		} else {
+			call(current, verb, words.subList(1, words.size()));
+		}
+	}
+
+	/** Calls obj's public method by name and argument count, converting each text argument. */
+	static Object call(Object obj, String name, List<String> args) throws Exception {
+		for (Method m : obj.getClass().getMethods()) {
+			if (!m.getName().equals(name) || m.getParameterCount() != args.size())
+				continue;
+			Object[] values = new Object[args.size()];
+			for (int i = 0; i < values.length; i++) {
+				Class<?> t = m.getParameterTypes()[i];
+				String a = args.get(i);
+				values[i] = t == int.class ? Integer.valueOf(a) : t == long.class ? Long.valueOf(a)
+						: t == double.class ? Double.valueOf(a) : t == boolean.class ? Boolean.valueOf(a) : a;
+			}
+			Object result = m.invoke(obj, values);
+			if (m.getReturnType() != void.class)
+				System.out.println("returned: " + result);
+			return result;
+		}
+		throw new NoSuchMethodException(name + " with " + args.size() + " arguments");
+	}
+
+	/** Runs main-thread and background work, moving the clock on, until things are quiet. */
+	public static void settle() throws Exception {
+		int quiet = 0;
+		for (int i = 0; i < 600 && quiet < 25; i++) {
+			boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+			quiet = (current != null && report()) || !idle ? 0 : quiet + 1;
+		}
+	}
+
+	/** Prints what is new on screen; true when there was something. */
+	static boolean report() {
+		boolean any = false;
+		if (current.isFinishing() && !finishSeen) {
+			finishSeen = any = true;
+			System.out.println("finished: " + current.getClass().getSimpleName());
+		}
+		Intent next = shadowOf(current).getNextStartedActivity();
+		if (next != null) {
+			any = true;
+			if (next.getComponent() != null && next.getComponent().getPackageName().equals(current.getPackageName())) {
+				try {
+					launch(Class.forName(next.getComponent().getClassName()), next);
+				} catch (ClassNotFoundException e) {
+					System.out.println("started: " + next);
+				}
+			} else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+				System.out.println("started: " + next);
+			}
+		}
+		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toastsSeen < toasts.size(); toastsSeen++, any = true)
+			System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (; dialogsSeen < dialogs.size(); dialogsSeen++, any = true)
+			System.out.println("dialog: " + texts(dialogs.get(dialogsSeen).getWindow().getDecorView(), new ArrayList<String>()));
+		ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+		if (request != null && request != prompted) {
+			prompted = request;
+			any = true;
+			System.out.println("permission prompt: " + String.join(", ", request.requestedPermissions) + " (allow / deny / never)");
+		}
+		return any;
+	}
+
+	static void launch(Class<?> type, Intent intent) {
+		System.out.println("screen: " + type.getSimpleName());
+		current = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+		finishSeen = false;
+		prompted = shadowOf(current).getLastRequestedPermission();
+		System.out.println("shows: " + texts(current.getWindow().getDecorView(), new ArrayList<String>()));
+	}
+
+	static void answer(String how) {
+		String[] permissions = prompted.requestedPermissions;
+		int[] results = new int[permissions.length];
+		if (how.equals("allow"))
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+		for (int i = 0; i < permissions.length; i++) {
+			results[i] = how.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+			shadowOf(current.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[i], how.equals("deny"));
+		}
+		current.onRequestPermissionsResult(prompted.requestCode, permissions, results);
+	}
+
+	static Dialog topDialog() {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--)
+			if (dialogs.get(i).isShowing())
+				return dialogs.get(i);
+		return null;
+	}
+
+	/** The view showing text (or, for a field, with that hint): top dialog first, then the screen. */
+	static View find(String text, boolean field) {
+		Dialog dialog = topDialog();
+		View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), text, field);
+		return found != null ? found : find(current.getWindow().getDecorView(), text, field);
+	}
+
+	static View find(View view, String text, boolean field) {
+		if (view.getVisibility() != View.VISIBLE)
+			return null;
+		if (view instanceof TextView) {
+			CharSequence shown = field ? ((TextView) view).getHint() : ((TextView) view).getText();
+			if (shown != null && shown.toString().equals(text) && (!field || view instanceof EditText))
+				return view;
+		}
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text, field);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	static List<String> texts(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE)
+			return out;
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text.length() == 0 && view instanceof EditText && ((TextView) view).getHint() != null)
+				text = "[" + ((TextView) view).getHint() + "]";
+			if (text.length() > 0)
+				out.add(text.toString());
+		}
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				texts(((ViewGroup) view).getChildAt(i), out);
+		return out;
+	}
+
+	static void png(String file) throws Exception {
+		Dialog dialog = topDialog();
+		View root = dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+		int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
+		if (root.getWidth() == 0) {
+			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+			width = Math.max(root.getMeasuredWidth(), 1);
+			height = Math.max(root.getMeasuredHeight(), 1);
+			root.layout(0, 0, width, height);
+		}
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xFF202020);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("saved " + file + " (" + width + "x" + height + ")");
+	}
+
+	/** Words, with "double quotes" around one that holds spaces or is empty. */
+	static List<String> split(String line) {
+		List<String> words = new ArrayList<String>();
+		StringBuilder word = null;
+		boolean quoted = false;
+		for (char c : line.toCharArray()) {
+			if (c == '"') {
+				quoted = !quoted;
+				if (word == null)
+					word = new StringBuilder();
+			} else if (c == ' ' && !quoted) {
+				if (word != null)
+					words.add(word.toString());
+				word = null;
+			} else {
+				(word == null ? word = new StringBuilder() : word).append(c);
+			}
+		}
+		if (word != null)
+			words.add(word.toString());
+		return words;
+	}
+}

@@ -1,0 +1,77 @@
+package com.welvaren.xutils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.welvaren.xutils.c.b;
+import com.welvaren.xutils.d.a.d;
+import com.welvaren.xutils.d.b.c_2;
+import com.welvaren.xutils.d.g;
+import com.welvaren.xutils.d.i;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Map;
+
+/**
+ * Stand-in for the xUtils-style HTTP client: a(...) sends the request on a background thread and
+ * answers the callback on the main thread.
+ */
+public class b_2 {
+	private final int timeout;
+
+	public b_2(int timeoutMs) {
+		this.timeout = timeoutMs;
+	}
+
+	public void a(final c_2 method, final String url, final g params, final d callback) {
+		final Handler main = new Handler(Looper.getMainLooper());
+		new Thread(new Runnable() {
+			public void run() {
+				int status = -1;
+				String body;
+				try {
+					StringBuilder form = new StringBuilder();
+					if (params != null)
+						for (Map.Entry<String, String> e : params.a.entrySet())
+							form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(e.getKey(), "UTF-8"))
+									.append('=').append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
+					boolean get = method == c_2.GET;
+					HttpURLConnection conn = (HttpURLConnection) new URL(get && form.length() > 0 ? url + "?" + form : url).openConnection();
+					conn.setConnectTimeout(timeout);
+					conn.setReadTimeout(timeout);
+					conn.setRequestMethod(method.name());
+					if (!get) {
+						conn.setDoOutput(true);
+						OutputStream out = conn.getOutputStream();
+						out.write(form.toString().getBytes("UTF-8"));
+						out.close();
+					}
+					status = conn.getResponseCode();
+					InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+					ByteArrayOutputStream buf = new ByteArrayOutputStream();
+					byte[] chunk = new byte[4096];
+					for (int n; in != null && (n = in.read(chunk)) > 0; )
+						buf.write(chunk, 0, n);
+					body = buf.toString("UTF-8");
+				} catch (Exception e) {
+					body = String.valueOf(e.getMessage());
+				}
+				final int code = status;
+				final String text = body;
+				main.post(new Runnable() {
+					public void run() {
+						if (code == 200)
+							callback.onSuccess(new i(text));
+						else
+							callback.onFailure(new b(code, text), text);
+					}
+				});
+			}
+		}).start();
+	}
+}
