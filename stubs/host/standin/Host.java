@@ -54,7 +54,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Host {
-	static Activity current;
+	/** The activity the game's calls go to; tests may set it to drive one with command(). */
+	public static Activity current;
 	private static int toastsSeen;
 	private static int dialogsSeen;
 	private static boolean finishSeen;
@@ -85,7 +86,7 @@ public class Host {
 		}
 	}
 
-	static void command(String line) throws Exception {
+	public static void command(String line) throws Exception {
 		List<String> words = split(line);
 		String verb = words.get(0);
 		String rest = line.substring(verb.length()).trim();
@@ -141,6 +142,8 @@ public class Host {
 	/** Runs main-thread and background work, moving the clock on, until things are quiet. */
 	public static void settle() throws Exception {
 		int quiet = 0;
+		if (current != null)
+			report();
 		for (int i = 0; i < 600 && quiet < 25; i++) {
 			boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -212,11 +215,15 @@ public class Host {
 		return null;
 	}
 
-	/** The view showing text (or, for a field, with that hint): top dialog first, then the screen. */
-	static View find(String text, boolean field) {
-		Dialog dialog = topDialog();
-		View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), text, field);
-		return found != null ? found : find(current.getWindow().getDecorView(), text, field);
+	/** The view showing text (or, for a field, with that hint): dialogs from the top, then the screen. */
+	public static View find(String text, boolean field) {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			View found = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), text, field) : null;
+			if (found != null)
+				return found;
+		}
+		return find(current.getWindow().getDecorView(), text, field);
 	}
 
 	static View find(View view, String text, boolean field) {

@@ -33,6 +33,23 @@ public class StubServer {
 	public static int minVersionCode = 1;
 	/** Every statistics event received, with its fields. */
 	public static final List<Map<String, String>> events = new ArrayList<Map<String, String>>();
+	/** The client id the game server knows; a login of another client is refused. */
+	public static String gameClientId = "1001";
+	/** While false the account service answers 503 to every request. */
+	public static boolean accountServiceUp = true;
+	/** Whether a login answer lets the SDK show the store praise dialog. */
+	public static boolean praiseEnabled = true;
+
+	/** An account of the account service; a guest has no password until bound. */
+	static class Account {
+		String suid, name, password, deviceId;
+		boolean guest, bound;
+	}
+
+	private static final Map<String, Account> byName = new HashMap<String, Account>();
+	private static final Map<String, Account> bySuid = new HashMap<String, Account>();
+	private static final Map<String, Account> byToken = new HashMap<String, Account>();
+	private static final String secret = java.util.UUID.randomUUID().toString();
 
 	private static HttpsServer server;
 
@@ -70,6 +87,9 @@ public class StubServer {
 				status = 404;
 				body = "not found";
 			}
+		} catch (IllegalStateException e) {
+			status = 503;
+			body = e.getMessage();
 		} catch (Exception e) {
 			status = 500;
 			body = String.valueOf(e);
@@ -82,15 +102,113 @@ public class StubServer {
 	}
 
 	private static synchronized String answer(String address, Map<String, String> p) throws Exception {
+		if (!accountServiceUp && address.startsWith("api.publisher.example/user/"))
+			throw new IllegalStateException("account service down");
 		switch (address) {
 		case "api.publisher.example/app/version":
 			return new JSONObject().put("code", 0).put("min_version_code", minVersionCode).toString();
 		case "api.publisher.example/stat/report":
 			events.add(p);
 			return new JSONObject().put("code", 0).toString();
+		case "api.publisher.example/user/register":
+			return register(p);
+		case "api.publisher.example/user/login":
+			return login(p);
+		case "api.publisher.example/user/guest/login":
+			return guestLogin(p);
+		case "api.game-backend.example/user_auth.php":
+			return userAuth(p);
+		case "api.game-backend.example/user_check.php":
+			return userCheck(p);
 		default:
 			return null;
 		}
+	}
+
+	static String answer(int code, Object content) throws Exception {
+		return new JSONObject().put("code", code).put("content", content).toString();
+	}
+
+	static String sign(String suid, String name, String timestamp) {
+		return com.welvaren.sdk.HttpRequestHelper.md5(suid + "|" + name + "|" + timestamp + "|" + secret);
+	}
+
+	/** A login: a new token, and the signature the game server will check. */
+	static String loggedIn(Account a) throws Exception {
+		String token = java.util.UUID.randomUUID().toString();
+		byToken.put(token, a);
+		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+		return answer(0, new JSONObject().put("suid", a.suid).put("username", a.name).put("oauth_token", token)
+				.put("timestamp", timestamp).put("suidSignStr", sign(a.suid, a.name, timestamp))
+				.put("is_guest", a.guest && !a.bound).put("praise_enabled", praiseEnabled));
+	}
+
+	static Account create(String name) {
+		Account a = new Account();
+		a.suid = String.valueOf(100001 + bySuid.size());
+		a.name = name;
+		bySuid.put(a.suid, a);
+		return a;
+	}
+
+	static String register(Map<String, String> p) throws Exception {
+		String name = p.getOrDefault("name", "");
+		if (name.isEmpty() || p.getOrDefault("password", "").isEmpty())
+			return answer(-1, "帳號和密碼不能為空");
+		if (byName.containsKey(name))
+			return answer(-1, "帳號已存在");
+		Account a;
+		if ("yes".equals(p.get("bind_tmp_user"))) {
+			a = byToken.get(p.get("oauth_token"));
+			if (a == null || !a.guest || a.bound)
+				return answer(-1, "只有遊客帳號可以綁定");
+			byName.remove(a.name);
+			a.name = name;
+			a.bound = true;
+		} else {
+			a = create(name);
+		}
+		a.password = p.get("password");
+		byName.put(name, a);
+		return loggedIn(a);
+	}
+
+	static String login(Map<String, String> p) throws Exception {
+		Account a = byName.get(p.getOrDefault("name", ""));
+		if (a == null || a.password == null)
+			return answer(1002, "帳號不存在");
+		if (!a.password.equals(p.get("password")))
+			return answer(1001, "密碼錯誤");
+		return loggedIn(a);
+	}
+
+	static String guestLogin(Map<String, String> p) throws Exception {
+		String device = p.getOrDefault("device_id", "");
+		if (device.isEmpty())
+			return answer(-1, "no device");
+		for (Account a : bySuid.values())
+			if (a.guest && !a.bound && device.equals(a.deviceId))
+				return loggedIn(a);
+		Account a = create("guest" + (100001 + bySuid.size()));
+		a.guest = true;
+		a.deviceId = device;
+		byName.put(a.name, a);
+		return loggedIn(a);
+	}
+
+	static String userAuth(Map<String, String> p) throws Exception {
+		Account a = bySuid.get(p.get("suid"));
+		if (!gameClientId.equals(p.get("client_id")) || a == null || !a.name.equals(p.get("username"))
+				|| !sign(a.suid, a.name, p.get("timestamp")).equals(p.get("suidSignStr")))
+			return new JSONObject().put("code", "1").put("msg", "verify failed").toString();
+		return new JSONObject().put("code", "0").put("data", new JSONObject().put("user_id", a.suid)).toString();
+	}
+
+	static String userCheck(Map<String, String> p) throws Exception {
+		Account a = bySuid.get(p.get("user_id"));
+		if (!gameClientId.equals(p.get("client_id")) || a == null)
+			return new JSONObject().put("code", "1").put("msg", "unknown user").toString();
+		return new JSONObject().put("code", "0").put("data", new JSONObject().put("bound", !a.guest || a.bound)).toString();
 	}
 
 	static Map<String, String> parse(String form) throws Exception {

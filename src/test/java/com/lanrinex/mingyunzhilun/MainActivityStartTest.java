@@ -11,15 +11,11 @@ import android.net.ConnectivityManager;
 import com.lanvelor.fnsdk.core.SsjjFNListener;
 import com.lanvelor.fnsdk.core.SsjjFNParams;
 import com.lanvelor.fnsdk.core.SsjjFNSDK;
-import com.unity3d.player.UnityPlayer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,32 +25,17 @@ import standin.StubServer;
 
 /** J2: MainActivity starts the FN SDK, tells Unity, and asks for a forced update. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityStartTest {
-	@Before
-	public void clear() throws Exception {
-		StubServer.start();
-		UnityPlayer.messages.clear();
-		StubServer.minVersionCode = 1;
-	}
-
-	static List<String> unityCalls() {
-		List<String> calls = new ArrayList<String>();
-		for (String[] m : UnityPlayer.messages)
-			calls.add(m[1] + " " + m[2]);
-		return calls;
-	}
-
+public class MainActivityStartTest extends GameCase {
 	@Test
 	public void initTellsUnityAndChecksTheVersion() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Host.settle();
+		startMain();
 		assertEquals("[OnInitSuc ]", unityCalls().toString());
 		assertFalse(main.isFinishing());
 	}
 
 	@Test
 	public void checkUpdateAnswersEightBelowTheMinimumVersion() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		startMain();
 		final List<Integer> flags = new ArrayList<Integer>();
 		SsjjFNListener listener = new SsjjFNListener() {
 			public void onCallback(int flag, String msg, SsjjFNParams params) {
@@ -73,9 +54,8 @@ public class MainActivityStartTest {
 	public void initFailureShowsTheToast() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Host.settle();
-		assertEquals(main.getString(R.string.jm_init_failed), ShadowToast.getTextOfLatestToast());
+		startMain();
+		assertEquals(main.getString(R.string.jm_init_failed), lastToast());
 		assertTrue(unityCalls().isEmpty());
 	}
 }

@@ -3,6 +3,7 @@ package com.welvaren.net;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 
 import com.facebook.CallbackManager;
 import com.welvaren.sdk.ApiConfig;
@@ -41,6 +42,7 @@ public class Welvaren {
 	public static String mRegion;
 	private static final Welvaren sInstance = new Welvaren();
 	private Activity mActivity;
+	private SsjjHaiWaiListener mLogoutListener;
 
 	public static Welvaren getInstance() {
 		return sInstance;
@@ -94,7 +96,63 @@ public class Welvaren {
 		return LoginManager.getInstance().getCurrentUser() != null;
 	}
 
-	public void bindTmpAccount(Activity activity, SsjjHaiWaiListener listener) {
+	public void login(Activity activity, WelvarenDialogListener listener) {
+		LoginManager.getInstance().login(activity, LoginManager.MODE_LOGIN, listener);
+	}
+
+	public void switchAccount(Activity activity, WelvarenDialogListener listener) {
+		LoginManager.getInstance().login(activity, LoginManager.MODE_SWITCH, listener);
+	}
+
+	/**
+	 * Told of every logout, whether the game asked for it or the player logged out in the dialog.
+	 */
+	public void setLogoutListener(SsjjHaiWaiListener listener) {
+		mLogoutListener = listener;
+	}
+
+	public void logout() {
+		LoginManager.getInstance().logoutAll();
+	}
+
+	public void onLogout() {
+		if (mLogoutListener != null)
+			mLogoutListener.onCallback(0, "logout", null);
+	}
+
+	/**
+	 * Lets a logged-in guest give the account a name and password (or tie it to an existing
+	 * account); code 0 with the account's username, timestamp, suid and suidSignStr, 1 otherwise.
+	 */
+	public void bindTmpAccount(Activity activity, final SsjjHaiWaiListener listener) {
+		if (!isLogin()) {
+			listener.onCallback(1, "Please login first", null);
+			return;
+		}
+		LoginManager.getInstance().login(activity, LoginManager.MODE_BIND, new WelvarenDialogListener() {
+			@Override
+			public void onComplete(Bundle values) {
+				SsjjHaiWaiParams data = new SsjjHaiWaiParams();
+				for (String key : new String[] {"username", "timestamp", "suid", "suidSignStr"})
+					data.add(key, values.getString(key));
+				listener.onCallback(0, "bind success", data);
+			}
+
+			@Override
+			public void onCancel() {
+				listener.onCallback(1, "bind cancelled", null);
+			}
+
+			@Override
+			public void onError(DialogError error) {
+				listener.onCallback(1, error.getMessage(), null);
+			}
+
+			@Override
+			public void onWelvarenException(WelvarenException exception) {
+				listener.onCallback(1, exception.getMessage(), null);
+			}
+		});
 	}
 
 	public void openCustomerServices(Activity activity, String serverId, String roleId) {
@@ -202,6 +260,14 @@ public class Welvaren {
 
 	public void speakWorld(Context context, Map<String, Object> data) {
 		log(context, "event_speak_world", "speak_world", data);
+	}
+
+	public void loginFinishLog(String uid) {
+		StatisticsReporter.report(mActivity, "event_login_finish", "login_finish", uid);
+	}
+
+	public void setOauthData(Context context, String ext) {
+		StatisticsReporter.report(context, "event_oauth", "oauth_data", ext);
 	}
 
 	public void eventLog(Context context, String eventName) {

@@ -2,6 +2,7 @@ package com.lanvelor.fnsdk.platform;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.facebook.CallbackManager;
 import com.lanvelor.fnsdk.core.FNInfo;
@@ -10,6 +11,7 @@ import com.lanvelor.fnsdk.core.SsjjFNAdapter;
 import com.lanvelor.fnsdk.core.SsjjFNListener;
 import com.lanvelor.fnsdk.core.SsjjFNParams;
 import com.lanvelor.fnsdk.core.entity.SsjjFNProduct;
+import com.lanvelor.fnsdk.core.entity.SsjjFNUser;
 import com.lanvelor.fnsdk.core.listener.SsjjFNExitDialogListener;
 import com.lanvelor.fnsdk.core.listener.SsjjFNExitListener;
 import com.lanvelor.fnsdk.core.listener.SsjjFNInitListener;
@@ -17,7 +19,13 @@ import com.lanvelor.fnsdk.core.listener.SsjjFNPayListener;
 import com.lanvelor.fnsdk.core.listener.SsjjFNUserListener;
 import com.welvaren.net.SsjjHaiWaiListener;
 import com.welvaren.net.SsjjHaiWaiParams;
+import com.welvaren.net.DialogError;
 import com.welvaren.net.Welvaren;
+import com.welvaren.net.WelvarenDialogListener;
+import com.welvaren.net.WelvarenException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The overseas (HW) platform of the FN SDK, over Welvaren.
@@ -45,18 +53,74 @@ public class FNAdapterHW extends SsjjFNAdapter {
 	@Override
 	public void setUserListener(SsjjFNUserListener listener) {
 		mUserListener = listener;
+		Welvaren.getInstance().setLogoutListener(new SsjjHaiWaiListener() {
+			@Override
+			public void onCallback(int code, String msg, SsjjHaiWaiParams params) {
+				mUserListener.onLogout();
+			}
+		});
 	}
 
 	@Override
 	public void login(Activity activity) {
+		Welvaren.getInstance().login(activity, new LoginListener(false));
 	}
 
 	@Override
 	public void logout(Activity activity) {
+		Welvaren.getInstance().logout();
 	}
 
 	@Override
 	public void switchUser(Activity activity) {
+		Welvaren.getInstance().switchAccount(activity, new LoginListener(true));
+	}
+
+	/**
+	 * Turns the login dialog's result into the FN user: ext is the JSON the game server verifies.
+	 */
+	private class LoginListener implements WelvarenDialogListener {
+		private final boolean switching;
+
+		LoginListener(boolean switching) {
+			this.switching = switching;
+		}
+
+		@Override
+		public void onComplete(Bundle values) {
+			SsjjFNUser user = new SsjjFNUser();
+			user.uid = values.getString("suid");
+			user.name = values.getString("username");
+			try {
+				JSONObject ext = new JSONObject();
+				ext.put("fngid", FNInfo.getFNGid());
+				for (String key : new String[] {"suid", "username", "timestamp", "suidSignStr"})
+					ext.put(key, values.getString(key));
+				user.ext = ext.toString();
+			} catch (JSONException e) {
+				mUserListener.onLoginFailed(e.getMessage());
+				return;
+			}
+			if (switching)
+				mUserListener.onSwitchUser(user);
+			else
+				mUserListener.onLoginSucceed(user);
+		}
+
+		@Override
+		public void onCancel() {
+			mUserListener.onLoginCancel();
+		}
+
+		@Override
+		public void onError(DialogError error) {
+			mUserListener.onLoginFailed(error.getMessage());
+		}
+
+		@Override
+		public void onWelvarenException(WelvarenException exception) {
+			mUserListener.onLoginFailed(exception.getMessage());
+		}
 	}
 
 	@Override
@@ -82,8 +146,12 @@ public class FNAdapterHW extends SsjjFNAdapter {
 		}
 	}
 
+	/**
+	 * The account the game server verified: recorded with the statistics service.
+	 */
 	@Override
 	public void setOauthData(Activity activity, String ext) {
+		Welvaren.getInstance().setOauthData(activity, ext);
 	}
 
 	@Override
@@ -97,6 +165,7 @@ public class FNAdapterHW extends SsjjFNAdapter {
 
 	@Override
 	public void logLoginFinish(String uid) {
+		Welvaren.getInstance().loginFinishLog(uid);
 	}
 
 	@Override

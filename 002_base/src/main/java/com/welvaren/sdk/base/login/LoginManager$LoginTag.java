@@ -1,8 +1,8 @@
 package com.welvaren.sdk.base.login;
 
 /**
- * One account request of the login dialog: its action, the account name and password, and the
- * captcha when one was asked for.
+ * One account request of the login dialog: its action, the account name (the device id for a guest)
+ * and password, the captcha when one was asked for, and a guest's account type.
  */
 class LoginManager$LoginTag
 {
@@ -11,6 +11,7 @@ class LoginManager$LoginTag
   String name;
   String password;
   String captcha;
+  int loginType;
 
   LoginManager$LoginTag(LoginManager loginManager, int action, String name, String password)
   {
@@ -24,5 +25,6 @@ class LoginManager$LoginTag
   {
     this(loginManager, tag.action, tag.name, tag.password);
     this.captcha = tag.captcha;
+    this.loginType = tag.loginType;
   }
 }

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.welvaren.sdk.LocalizedStrings;
 import com.welvaren.sdk.base.ui.DisplayUtils;
 
 /**
@@ -28,6 +31,7 @@ public class LoginViewBase extends LinearLayout {
 		container.setOrientation(VERTICAL);
 		addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		auxiliaryView = new LinearLayout(ctx);
+		auxiliaryView.setOrientation(VERTICAL);
 		addView(auxiliaryView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
@@ -40,7 +44,7 @@ public class LoginViewBase extends LinearLayout {
 		public InputField(Context ctx, String hint, boolean password) {
 			super(ctx);
 			editText = new EditText(ctx);
-			editText.setHint(hint);
+			editText.setHint(LocalizedStrings.get(hint));
 			editText.setSingleLine(true);
 			editText.setTextColor(Color.BLACK);
 			if (password)
@@ -49,7 +53,18 @@ public class LoginViewBase extends LinearLayout {
 		}
 	}
 
-	protected void addButton(View button) {
-		container.addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	/**
+	 * A button of the page that reports its action code to the listener.
+	 */
+	protected Button addButton(ViewGroup parent, String text, final LoginActionListener listener, final int action) {
+		Button button = new Button(getContext());
+		button.setText(LocalizedStrings.get(text));
+		button.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				listener.doSubmit(action);
+			}
+		});
+		parent.addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		return button;
 	}
 }

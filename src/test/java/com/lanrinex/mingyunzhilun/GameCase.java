@@ -1,0 +1,63 @@
+package com.lanrinex.mingyunzhilun;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Host;
+import standin.StubServer;
+
+/** Starts the stand-in server and drives the game as its player does, through Host's commands. */
+public abstract class GameCase {
+	protected MainActivity main;
+
+	@Before
+	public void resetStandIns() throws Exception {
+		StubServer.start();
+		StubServer.minVersionCode = 1;
+		StubServer.gameClientId = "1001";
+		StubServer.accountServiceUp = true;
+		UnityPlayer.messages.clear();
+		Host.current = null;
+	}
+
+	protected MainActivity startMain() throws Exception {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Host.current = main;
+		Host.settle();
+		return main;
+	}
+
+	/** Runs the player's commands (see README), letting the app settle after each. */
+	protected void play(String... commands) throws Exception {
+		for (String command : commands) {
+			Host.command(command);
+			Host.settle();
+		}
+	}
+
+	protected void register(String name, String password) throws Exception {
+		play("type \u5e33\u865f=" + name, "type \u5bc6\u78bc=" + password, "click \u8a3b\u518a");
+	}
+
+	protected void logIn(String name, String password) throws Exception {
+		play("type \u5e33\u865f=" + name, "type \u5bc6\u78bc=" + password, "click \u767b\u5165");
+	}
+
+	/** Unity's calls so far, as "method text". */
+	protected static List<String> unityCalls() {
+		List<String> calls = new ArrayList<String>();
+		for (String[] m : UnityPlayer.messages)
+			calls.add(m[1] + " " + m[2]);
+		return calls;
+	}
+
+	protected static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
