@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -48,7 +49,7 @@ import java.util.List;
  *   allow|deny|never answers the permission prompt (never = denied for good)
  *   click TEXT       clicks the view showing TEXT (top dialog first)
  *   type HINT=TEXT   types TEXT into the field whose hint is HINT
- *   back             presses back;  png FILE  saves the screen;  open CLASS  starts an activity;  quit
+ *   back [N]         presses back (N times at once);  png FILE  saves the screen;  open CLASS  starts an activity;  quit
  * It prints every UnitySendMessage, toast, and newly shown dialog or screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,7 @@ public class Host {
 	private static int toastsSeen;
 	private static int dialogsSeen;
 	private static boolean finishSeen;
+	private static List<String> topShown;
 	private static ShadowActivity.PermissionsRequest prompted;
 
 	public static void main(String[] args) {
@@ -96,19 +98,25 @@ public class Host {
 			View view = find(rest, false);
 			if (view == null)
 				System.out.println("nothing shows \"" + rest + "\"");
-			else
+			else if (view.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+			} else
 				view.performClick();
 		} else if (verb.equals("type")) {
 			int eq = rest.indexOf('=');
 			EditText field = (EditText) find(rest.substring(0, eq), true);
 			field.setText(rest.substring(eq + 1));
 		} else if (verb.equals("back")) {
-			Dialog dialog = topDialog();
-			if (dialog != null) {
-				dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-				dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-			} else {
-				current.onBackPressed();
+			for (int i = rest.isEmpty() ? 1 : Integer.parseInt(rest); i > 0; i--) {
+				Dialog dialog = topDialog();
+				if (dialog != null) {
+					dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+					dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				} else {
+					current.onBackPressed();
+				}
 			}
 		} else if (verb.equals("png")) {
 			png(rest);
@@ -176,8 +184,21 @@ public class Host {
 		for (; toastsSeen < toasts.size(); toastsSeen++, any = true)
 			System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		for (; dialogsSeen < dialogs.size(); dialogsSeen++, any = true)
-			System.out.println("dialog: " + texts(dialogs.get(dialogsSeen).getWindow().getDecorView(), new ArrayList<String>()));
+		for (; dialogsSeen < dialogs.size(); dialogsSeen++, any = true) {
+			List<String> texts = texts(dialogs.get(dialogsSeen).getWindow().getDecorView(), new ArrayList<String>());
+			if (!texts.isEmpty())
+				System.out.println("dialog: " + (topShown = texts));
+		}
+		Dialog top = topDialog();
+		List<String> shown = top == null ? null : texts(top.getWindow().getDecorView(), new ArrayList<String>());
+		if (shown != null && !shown.equals(topShown)) {
+			any = true;
+			System.out.println("dialog now: " + (topShown = shown));
+		} else if (shown == null && topShown != null) {
+			any = true;
+			topShown = null;
+			System.out.println("dialog closed");
+		}
 		ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
 		if (request != null && request != prompted) {
 			prompted = request;
@@ -207,7 +228,7 @@ public class Host {
 		current.onRequestPermissionsResult(prompted.requestCode, permissions, results);
 	}
 
-	static Dialog topDialog() {
+	public static Dialog topDialog() {
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
 		for (int i = dialogs.size() - 1; i >= 0; i--)
 			if (dialogs.get(i).isShowing())
@@ -243,7 +264,7 @@ public class Host {
 		return null;
 	}
 
-	static List<String> texts(View view, List<String> out) {
+	public static List<String> texts(View view, List<String> out) {
 		if (view.getVisibility() != View.VISIBLE)
 			return out;
 		if (view instanceof TextView) {
@@ -262,13 +283,10 @@ public class Host {
 	static void png(String file) throws Exception {
 		Dialog dialog = topDialog();
 		View root = dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
-		int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
-		if (root.getWidth() == 0) {
-			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-			width = Math.max(root.getMeasuredWidth(), 1);
-			height = Math.max(root.getMeasuredHeight(), 1);
-			root.layout(0, 0, width, height);
-		}
+		forceLayout(root);
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+		int width = Math.max(root.getMeasuredWidth(), 1), height = Math.max(root.getMeasuredHeight(), 1);
+		root.layout(0, 0, width, height);
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xFF202020);
 		root.draw(new Canvas(bitmap));
@@ -276,6 +294,13 @@ public class Host {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("saved " + file + " (" + width + "x" + height + ")");
+	}
+
+	static void forceLayout(View view) {
+		view.forceLayout();
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				forceLayout(((ViewGroup) view).getChildAt(i));
 	}
 
 	/** Words, with "double quotes" around one that holds spaces or is empty. */

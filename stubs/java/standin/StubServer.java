@@ -42,8 +42,9 @@ public class StubServer {
 
 	/** An account of the account service; a guest has no password until bound. */
 	static class Account {
-		String suid, name, password, deviceId;
+		String suid, name, password, deviceId, social, captcha;
 		boolean guest, bound;
+		int wrongPasswords, mails;
 	}
 
 	private static final Map<String, Account> byName = new HashMap<String, Account>();
@@ -90,6 +91,9 @@ public class StubServer {
 		} catch (IllegalStateException e) {
 			status = 503;
 			body = e.getMessage();
+		} catch (SecurityException e) {
+			status = 401;
+			body = e.getMessage();
 		} catch (Exception e) {
 			status = 500;
 			body = String.valueOf(e);
@@ -116,6 +120,14 @@ public class StubServer {
 			return login(p);
 		case "api.publisher.example/user/guest/login":
 			return guestLogin(p);
+		case "api.publisher.example/user/check":
+			return check(p);
+		case "api.publisher.example/user/token/login":
+			return tokenLogin(p);
+		case "api.publisher.example/user/thirdparty/login":
+			return thirdPartyLogin(p);
+		case "api.publisher.example/user/password/get_back_by_mail_result":
+			return mail(p);
 		case "api.game-backend.example/user_auth.php":
 			return userAuth(p);
 		case "api.game-backend.example/user_check.php":
@@ -173,13 +185,72 @@ public class StubServer {
 		return loggedIn(a);
 	}
 
+	/** Three wrong passwords in a row: the name's next login needs the captcha. */
 	static String login(Map<String, String> p) throws Exception {
 		Account a = byName.get(p.getOrDefault("name", ""));
 		if (a == null || a.password == null)
 			return answer(1002, "帳號不存在");
-		if (!a.password.equals(p.get("password")))
+		if (a.captcha != null && !a.captcha.equals(p.get("captcha")))
+			return answer(1003, "驗證碼錯誤");
+		a.captcha = null;
+		if (!a.password.equals(p.get("password"))) {
+			if (++a.wrongPasswords >= 3)
+				a.captcha = String.valueOf(1000 + new java.util.Random().nextInt(9000));
 			return answer(1001, "密碼錯誤");
+		}
+		a.wrongPasswords = 0;
 		return loggedIn(a);
+	}
+
+	static String check(Map<String, String> p) throws Exception {
+		Account a = byName.get(p.getOrDefault("name", ""));
+		return answer(0, new JSONObject().put("exists", a != null && a.password != null).put("captcha", a == null || a.captcha == null ? "" : a.captcha));
+	}
+
+	/** A saved token: 0 for its account; 1001 when the account's name has changed; 1005 unknown. */
+	static String tokenLogin(Map<String, String> p) throws Exception {
+		Account a = byToken.get(p.get("oauth_token"));
+		if (a == null)
+			return answer(1005, "登入已過期，請重新登入");
+		if (p.containsKey("name") && !a.name.equals(p.get("name")))
+			return answer(1001, "帳號名稱已變更");
+		return loggedIn(a);
+	}
+
+	/** Another network's sign-in token: the account tied to that user, made on first use. */
+	static String thirdPartyLogin(Map<String, String> p) throws Exception {
+		JSONObject user = SocialGraph.user(p.get("token"));
+		if (user == null)
+			return answer(-1, "授權失敗");
+		String social = p.get("network") + ":" + user.getString("id");
+		Account a = null;
+		for (Account each : bySuid.values())
+			if (social.equals(each.social))
+				a = each;
+		if ("yes".equals(p.get("bind_tmp_user"))) {
+			Account guest = byToken.get(p.get("oauth_token"));
+			if (a != null)
+				return answer(1100, "already used");
+			if (guest == null || !guest.guest || guest.bound)
+				return answer(-1, "只有遊客帳號可以綁定");
+			guest.bound = true;
+			a = guest;
+		} else if (a == null) {
+			a = create(p.get("network") + "_" + user.getString("id"));
+			byName.put(a.name, a);
+		}
+		a.social = social;
+		return loggedIn(a);
+	}
+
+	/** The password mail: sent to an account named by that address; a fourth request expires. */
+	static String mail(Map<String, String> p) throws Exception {
+		Account a = byName.get(p.getOrDefault("email", ""));
+		if (a == null || a.password == null)
+			return new JSONObject().put("code", "1").put("result", "郵箱未註冊").toString();
+		if (++a.mails > 3)
+			throw new SecurityException("expired");
+		return new JSONObject().put("code", "0").put("result", "sent").toString();
 	}
 
 	static String guestLogin(Map<String, String> p) throws Exception {

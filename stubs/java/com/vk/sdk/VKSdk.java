@@ -1,9 +1,12 @@
 package com.vk.sdk;
 
+import standin.SocialGraph;
+
 /**
- * Stand-in for the VK SDK's session.
+ * Stand-in for the VK SDK's session (see standin.SocialGraph).
  */
 public class VKSdk {
 	public static void logout() {
+		SocialGraph.signOut("vk");
 	}
 }

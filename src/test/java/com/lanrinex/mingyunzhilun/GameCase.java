@@ -1,10 +1,12 @@
 package com.lanrinex.mingyunzhilun;
 
 import com.unity3d.player.UnityPlayer;
+import com.welvaren.sdk.base.login.LoginManager;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,14 @@ public abstract class GameCase {
 		return main;
 	}
 
+	/** The game started again: a new process would have no login. */
+	protected MainActivity restartGame() throws Exception {
+		ReflectionHelpers.setStaticField(LoginManager.class, "loggedIn", false);
+		startMain();
+		UnityPlayer.messages.clear();
+		return main;
+	}
+
 	/** Runs the player's commands (see README), letting the app settle after each. */
 	protected void play(String... commands) throws Exception {
 		for (String command : commands) {
@@ -55,6 +65,11 @@ public abstract class GameCase {
 		for (String[] m : UnityPlayer.messages)
 			calls.add(m[1] + " " + m[2]);
 		return calls;
+	}
+
+	/** Whether a view showing the text is on screen (a dialog or the activity). */
+	protected static boolean shows(String text) {
+		return Host.find(text, false) != null;
 	}
 
 	protected static String lastToast() {

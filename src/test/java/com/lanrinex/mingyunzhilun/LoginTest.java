@@ -77,7 +77,7 @@ public class LoginTest extends GameCase {
 
 	@Test
 	public void guestBindsAndBindStatusFollows() throws Exception {
-		play("login", "click \u904a\u5ba2\u767b\u5165", "checkBindAccountStatus");
+		play("login", "click \u904a\u5ba2\u767b\u5165", "click \u9032\u5165\u904a\u6232", "checkBindAccountStatus");
 		assertEquals("OnCheckBindAccountSuc 1", unityCalls().get(1));
 		play("bindAccountTo", "click \u95dc\u9589");
 		assertEquals("\u7d81\u5b9a\u5931\u6557", lastToast());

@@ -2,9 +2,11 @@ package com.welvaren.sdk.base.login;
 
 import android.content.Context;
 
+import com.welvaren.net.Welvaren;
+
 /**
- * The account page: name and password, login and register, and the guest login (or, when
- * switching account, the logout).
+ * The account page: name and password, login and register, the other networks, and the guest
+ * login (or, when switching account, the logout).
  */
 public class AccountFormView extends LoginViewBase {
 	public final InputField accountInput;
@@ -20,6 +22,11 @@ public class AccountFormView extends LoginViewBase {
 			accountInput.editText.setText(LoginManager.lastAccountName);
 		addButton(container, "\u767b\u5165", listener, 1000);
 		addButton(container, "\u8a3b\u518a", listener, 8);
+		addButton(auxiliaryView, "Facebook", listener, 1001);
+		addButton(auxiliaryView, "Google", listener, 1002);
+		if ("7".equals(Welvaren.mRegion))
+			addButton(auxiliaryView, "VK", listener, 1003);
+		addButton(auxiliaryView, "\u5176\u4ed6\u65b9\u5f0f", listener, 1006);
 		if (mode == LoginManager.MODE_LOGIN)
 			addButton(auxiliaryView, "\u904a\u5ba2\u767b\u5165", listener, 1008);
 		else if (mode == LoginManager.MODE_SWITCH)

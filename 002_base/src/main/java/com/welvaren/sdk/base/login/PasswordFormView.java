@@ -10,7 +10,7 @@ public class PasswordFormView extends LoginViewBase {
 
 	public PasswordFormView(Context ctx) {
 		super(ctx);
-		inputField = new InputField(ctx, "e-mail", false);
+		inputField = new InputField(ctx, "\u90f5\u7bb1", false);
 		container.addView(inputField);
 	}
 }

@@ -2,6 +2,8 @@ package com.welvaren.sdk.base.login;
 
 import android.app.Activity;
 
+import standin.SocialGraph;
+
 /**
  * VK sign-in for the login dialog; loginState says which flow the result belongs to.
  */
@@ -14,5 +16,6 @@ public class VkLoginHelper {
 	}
 
 	public void login(Activity activity) {
+		LoginManager.getInstance().thirdPartyLogin("vk", SocialGraph.signIn("vk"));
 	}
 }
