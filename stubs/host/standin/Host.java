@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +51,7 @@ import java.util.List;
  *   allow|deny|never answers the permission prompt (never = denied for good)
  *   click TEXT       clicks the view showing TEXT (top dialog first)
  *   type HINT=TEXT   types TEXT into the field whose hint is HINT
+ *   pick FILE        answers the image picker with that image file
  *   back [N]         presses back (N times at once);  png FILE  saves the screen;  open CLASS  starts an activity;  quit
  * It prints every UnitySendMessage, toast, and newly shown dialog or screen.
  */
@@ -59,8 +62,12 @@ public class Host {
 	public static Activity current;
 	private static int toastsSeen;
 	private static int dialogsSeen;
+	private static int logsSeen;
 	private static boolean finishSeen;
 	private static List<String> topShown;
+	private static Intent picker;
+	/** The last activity the app started. */
+	public static Intent lastStarted;
 	private static ShadowActivity.PermissionsRequest prompted;
 
 	public static void main(String[] args) {
@@ -71,6 +78,7 @@ public class Host {
 
 	@Test
 	public void run() throws Exception {
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("app process ended")));
 		StubServer.start();
 		launch(SplashActivity.class, null);
 		settle();
@@ -118,6 +126,8 @@ public class Host {
 					current.onBackPressed();
 				}
 			}
+		} else if (verb.equals("pick")) {
+			shadowOf(current).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(rest).getAbsoluteFile())));
 		} else if (verb.equals("png")) {
 			png(rest);
 		} else if (verb.equals("open")) {
@@ -127,11 +137,17 @@ public class Host {
 		}
 	}
 
-	/** Calls obj's public method by name and argument count, converting each text argument. */
+	/**
+	 * Calls obj's method by name and argument count, converting each text argument; as with
+	 * Unity's JNI calls, a private method of the activity's class is found too.
+	 */
 	static Object call(Object obj, String name, List<String> args) throws Exception {
-		for (Method m : obj.getClass().getMethods()) {
+		List<Method> methods = new ArrayList<Method>(java.util.Arrays.asList(obj.getClass().getMethods()));
+		methods.addAll(java.util.Arrays.asList(obj.getClass().getDeclaredMethods()));
+		for (Method m : methods) {
 			if (!m.getName().equals(name) || m.getParameterCount() != args.size())
 				continue;
+			m.setAccessible(true);
 			Object[] values = new Object[args.size()];
 			for (int i = 0; i < values.length; i++) {
 				Class<?> t = m.getParameterTypes()[i];
@@ -170,16 +186,24 @@ public class Host {
 		Intent next = shadowOf(current).getNextStartedActivity();
 		if (next != null) {
 			any = true;
+			lastStarted = next;
 			if (next.getComponent() != null && next.getComponent().getPackageName().equals(current.getPackageName())) {
 				try {
 					launch(Class.forName(next.getComponent().getClassName()), next);
 				} catch (ClassNotFoundException e) {
 					System.out.println("started: " + next);
 				}
+			} else if (Intent.ACTION_PICK.equals(next.getAction())) {
+				picker = next;
+				System.out.println("image picker open (answer: pick FILE)");
 			} else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
 				System.out.println("started: " + next);
 			}
 		}
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AS_SDK");
+		for (; logsSeen < logs.size(); logsSeen++)
+			if (!logs.get(logsSeen).msg.startsWith("the name is:"))
+				System.out.println("game log: " + logs.get(logsSeen).msg);
 		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 		for (; toastsSeen < toasts.size(); toastsSeen++, any = true)
 			System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));

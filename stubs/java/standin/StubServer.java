@@ -113,6 +113,7 @@ public class StubServer {
 			return new JSONObject().put("code", 0).put("min_version_code", minVersionCode).toString();
 		case "api.publisher.example/stat/report":
 			events.add(p);
+			System.out.println("statistics stand-in: " + p.get("event_name") + " " + p.getOrDefault("ext", ""));
 			return new JSONObject().put("code", 0).toString();
 		case "api.publisher.example/user/register":
 			return register(p);

@@ -29,6 +29,8 @@ import com.welvaren.xutils.d.i;
 
 import org.json.JSONObject;
 
+import standin.Billing;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -153,6 +155,25 @@ public class Welvaren {
 				listener.onCallback(1, exception.getMessage(), null);
 			}
 		});
+	}
+
+	/**
+	 * Buys the product through the app store; code 0 when it was paid, 1 when not.
+	 */
+	public void pay(Activity activity, String productId, String price, String orderInfo, SsjjHaiWaiListener listener) {
+		if (!Billing.purchase(productId, price)) {
+			listener.onCallback(1, "payment not completed", null);
+			return;
+		}
+		StatisticsReporter.report(activity, "event_pay", "pay_success", orderInfo);
+		listener.onCallback(0, "paid", null);
+	}
+
+	/**
+	 * The game's role events (select server, create role, enter game, level up).
+	 */
+	public void roleLog(String eventName, Map<String, Object> data) {
+		log(mActivity, "event_role", eventName, data);
 	}
 
 	public void openCustomerServices(Activity activity, String serverId, String roleId) {

@@ -11,7 +11,7 @@ import com.lanvelor.fnsdk.core.listener.SsjjFNPayListener;
 import com.lanvelor.fnsdk.core.listener.SsjjFNUserListener;
 
 /**
- * What a platform implements for SsjjFNSDK; the lifecycle calls do nothing unless overridden.
+ * What a platform implements for SsjjFNSDK; the activity's lifecycle calls are logged unless overridden.
  */
 public abstract class SsjjFNAdapter {
 	public abstract void init(Activity activity, SsjjFNInitListener listener);
@@ -47,26 +47,34 @@ public abstract class SsjjFNAdapter {
 	public abstract void logRoleLevel(String roleLevel, String serverId);
 
 	public void onStart() {
+		LogUtil.i("onStart");
 	}
 
 	public void onResume() {
+		LogUtil.i("onResume");
 	}
 
 	public void onRestart() {
+		LogUtil.i("onRestart");
 	}
 
 	public void onPause() {
+		LogUtil.i("onPause");
 	}
 
 	public void onStop() {
+		LogUtil.i("onStop");
 	}
 
 	public void onDestroy() {
+		LogUtil.i("onDestroy");
 	}
 
 	public void onNewIntent(Intent intent) {
+		LogUtil.i("onNewIntent " + intent);
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		LogUtil.i("onActivityResult " + requestCode + " " + resultCode);
 	}
 }

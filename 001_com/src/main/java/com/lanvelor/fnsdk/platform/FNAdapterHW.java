@@ -124,17 +124,32 @@ public class FNAdapterHW extends SsjjFNAdapter {
 	}
 
 	@Override
-	public void pay(Activity activity, SsjjFNProduct product, SsjjFNPayListener listener) {
+	public void pay(Activity activity, SsjjFNProduct product, final SsjjFNPayListener listener) {
+		Welvaren.getInstance().pay(activity, product.productId, product.price, product.callbackInfo, new SsjjHaiWaiListener() {
+			@Override
+			public void onCallback(int code, String msg, SsjjHaiWaiParams params) {
+				if (code == 0)
+					listener.onSucceed();
+				else
+					listener.onFailed(msg);
+			}
+		});
 	}
 
+	/**
+	 * The platform has no exit dialog of its own; the activity calls it hands on are logged.
+	 */
 	@Override
 	public boolean isSurportFunc(String funcName) {
-		return "switchUser".equals(funcName) || "logout".equals(funcName);
+		return "switchUser".equals(funcName) || "logout".equals(funcName) || ACTIVITY_CALLS.contains(funcName);
 	}
+
+	private static final java.util.List<String> ACTIVITY_CALLS = java.util.Arrays.asList("onRequestPermissionsResult",
+			"onSaveInstanceState", "onRestoreInstanceState", "onConfigurationChanged", "onAttachedToWindow");
 
 	@Override
 	public void invoke(Activity activity, String funcName, SsjjFNParams params, final SsjjFNListener listener) {
-		LogUtil.i("invoke " + funcName);
+		LogUtil.i("invoke " + funcName + (params == null ? "" : " " + params));
 		if ("checkUpdate".equals(funcName)) {
 			Welvaren.getInstance().checkUpdate(activity, new SsjjHaiWaiListener() {
 				@Override
@@ -156,6 +171,7 @@ public class FNAdapterHW extends SsjjFNAdapter {
 
 	@Override
 	public void showPlatformExitDialog(SsjjFNExitDialogListener listener) {
+		listener.onExit();
 	}
 
 	@Override
@@ -170,22 +186,34 @@ public class FNAdapterHW extends SsjjFNAdapter {
 
 	@Override
 	public void logSelectServer(String level, String userName, String serverId) {
+		roleLog("select_server", "level", level, "user_name", userName, "server_id", serverId);
 	}
 
 	@Override
 	public void logCreateRole(String roleId, String roleName, String serverId, String serverName) {
+		roleLog("create_role", "role_id", roleId, "role_name", roleName, "server_id", serverId, "server_name", serverName);
 	}
 
 	@Override
 	public void logEnterGame(String roleId, String roleName, String roleLevel, String serverId, String serverName) {
+		roleLog("enter_game", "role_id", roleId, "role_name", roleName, "role_level", roleLevel, "server_id", serverId, "server_name", serverName);
 	}
 
 	@Override
 	public void logRoleLevel(String roleLevel, String serverId) {
+		roleLog("role_level", "role_level", roleLevel, "server_id", serverId);
+	}
+
+	private void roleLog(String event, String... pairs) {
+		java.util.Map<String, Object> data = new java.util.HashMap<String, Object>();
+		for (int i = 0; i < pairs.length; i += 2)
+			data.put(pairs[i], pairs[i + 1]);
+		Welvaren.getInstance().roleLog(event, data);
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
 		mCallbackManager.onActivityResult(requestCode, resultCode, intent);
 	}
 }
