@@ -32,7 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -154,24 +153,7 @@ public class GameCallsTest extends GameCase {
 		play("exit", "click \u53d6\u6d88");
 		assertFalse(main.isFinishing());
 		play("exit");
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			Host.command("click \u9000\u51fa");
-			shadowOf(android.os.Looper.getMainLooper()).idle();
-		} catch (SecurityException exited) {
-			// MainActivity ends the process after finishing
-		} finally {
-			System.setSecurityManager(null);
-		}
+		playUntilExit("click \u9000\u51fa");
 		assertTrue(main.isFinishing());
 	}
 

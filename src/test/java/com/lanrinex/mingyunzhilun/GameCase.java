@@ -1,5 +1,9 @@
 package com.lanrinex.mingyunzhilun;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.unity3d.player.UnityPlayer;
 import com.welvaren.sdk.base.login.LoginManager;
 
@@ -8,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +53,30 @@ public abstract class GameCase {
 		for (String command : commands) {
 			Host.command(command);
 			Host.settle();
+		}
+	}
+
+	/** Runs the commands until the app ends its process (System.exit, trapped here). */
+	protected void playUntilExit(String... commands) throws Exception {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			for (String command : commands) {
+				Host.command(command);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		} catch (SecurityException exited) {
+			// the process would end here
+		} finally {
+			System.setSecurityManager(null);
 		}
 	}
 

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.security.Permission;
 import java.util.ArrayList;
 
 import standin.Host;
@@ -148,23 +147,7 @@ public class LoginDialogTest extends GameCase {
 		play("click \u91cd\u65b0\u8f38\u5165");
 		assertTrue(shows("\u8a3b\u518a"));
 		logIn("nobody", "x");
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			Host.command("click \u5207\u63db\u5927\u5340");
-		} catch (SecurityException restarted) {
-			// RegionUtils.restartApp ends the process
-		} finally {
-			System.setSecurityManager(null);
-		}
+		playUntilExit("click \u5207\u63db\u5927\u5340");
 		assertEquals("europe", RegionStore.getRegion(main));
 		assertNotNull(shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 	}
