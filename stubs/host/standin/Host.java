@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrinex.mingyunzhilun.SplashActivity;
+import com.lanvelor.fnsdk.core.SsjjFNListener;
+import com.lanvelor.fnsdk.core.SsjjFNParams;
+import com.lanvelor.fnsdk.core.SsjjFNSpecial;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -51,7 +55,8 @@ import java.util.List;
  *   allow|deny|never answers the permission prompt (never = denied for good)
  *   click TEXT       clicks the view showing TEXT (top dialog first)
  *   type HINT=TEXT   types TEXT into the field whose hint is HINT
- *   pick FILE        answers the image picker with that image file
+ *   pick FILE        answers the image picker or the camera with that image file
+ *   invoke NAME K=V  calls SsjjFNSpecial.invoke(activity, NAME, params) and prints the result
  *   back [N]         presses back (N times at once);  png FILE  saves the screen;  open CLASS  starts an activity;  quit
  * It prints every UnitySendMessage, toast, and newly shown dialog or screen.
  */
@@ -126,7 +131,19 @@ public class Host {
 					current.onBackPressed();
 				}
 			}
+		} else if (verb.equals("invoke")) {
+			SsjjFNParams params = new SsjjFNParams();
+			for (String pair : words.subList(2, words.size()))
+				params.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+			SsjjFNSpecial.getInstance().invoke(current, words.get(1), params, new SsjjFNListener() {
+				public void onCallback(int code, String msg, SsjjFNParams data) {
+					System.out.println("result: " + code + " " + msg + (data == null ? "" : " " + data));
+				}
+			});
 		} else if (verb.equals("pick")) {
+			Uri output = picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+			if (output != null)
+				java.nio.file.Files.copy(java.nio.file.Paths.get(rest), java.nio.file.Paths.get(output.getPath()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 			shadowOf(current).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(rest).getAbsoluteFile())));
 		} else if (verb.equals("png")) {
 			png(rest);
@@ -193,9 +210,9 @@ public class Host {
 				} catch (ClassNotFoundException e) {
 					System.out.println("started: " + next);
 				}
-			} else if (Intent.ACTION_PICK.equals(next.getAction())) {
+			} else if (Intent.ACTION_PICK.equals(next.getAction()) || MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
 				picker = next;
-				System.out.println("image picker open (answer: pick FILE)");
+				System.out.println((picker.getAction().equals(Intent.ACTION_PICK) ? "image picker" : "camera") + " open (answer: pick FILE)");
 			} else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
 				System.out.println("started: " + next);
 			}

@@ -37,6 +37,8 @@ public class StubServer {
 	public static String gameClientId = "1001";
 	/** While false the account service answers 503 to every request. */
 	public static boolean accountServiceUp = true;
+	/** The game's client key, which signs translation requests. */
+	public static String clientKey = "stub-client-key";
 	/** Whether a login answer lets the SDK show the store praise dialog. */
 	public static boolean praiseEnabled = true;
 
@@ -51,6 +53,7 @@ public class StubServer {
 	private static final Map<String, Account> bySuid = new HashMap<String, Account>();
 	private static final Map<String, Account> byToken = new HashMap<String, Account>();
 	private static final String secret = java.util.UUID.randomUUID().toString();
+	private static final Map<String, String> images = new HashMap<String, String>();
 
 	private static HttpsServer server;
 
@@ -129,6 +132,12 @@ public class StubServer {
 			return thirdPartyLogin(p);
 		case "api.publisher.example/user/password/get_back_by_mail_result":
 			return mail(p);
+		case "api.publisher.example/image/upload":
+			return upload(p);
+		case "api.publisher.example/image/get":
+			return images.containsKey(p.get("id")) ? answer(0, images.get(p.get("id"))) : answer(-1, "no such image");
+		case "api.publisher.example/util/translation/googleTranslate":
+			return translate(p);
 		case "api.game-backend.example/user_auth.php":
 			return userAuth(p);
 		case "api.game-backend.example/user_check.php":
@@ -266,6 +275,44 @@ public class StubServer {
 		a.deviceId = device;
 		byName.put(a.name, a);
 		return loggedIn(a);
+	}
+
+	/** A logged-in player's head image: stored, and served by its id. */
+	static String upload(Map<String, String> p) throws Exception {
+		if (!byToken.containsKey(p.get("oauth_token")))
+			return answer(-1, "請先登入");
+		if (p.getOrDefault("image", "").isEmpty())
+			return answer(-1, "no image");
+		String id = String.valueOf(images.size() + 1);
+		images.put(id, p.get("image"));
+		return answer(0, new JSONObject().put("imageId", id).put("url", "https://api.publisher.example/image/get?id=" + id));
+	}
+
+	/**
+	 * Checks the request's signature with the client key, then translates from the word table
+	 * (stubs/translations.txt) into the target's language: the whole text, else word by word.
+	 */
+	static String translate(Map<String, String> p) throws Exception {
+		String md5 = com.welvaren.sdk.HttpRequestHelper.md5(p.getOrDefault("content", ""));
+		String expected = com.welvaren.sdk.HttpRequestHelper.md5(p.get("source") + p.get("target") + md5 + p.get("client_id") + p.get("timestamp") + clientKey);
+		if (!md5.equals(p.get("content_md5")) || !expected.equals(p.get("signature")))
+			return new JSONObject().put("code", 2).put("msg", "bad signature").toString();
+		String lang = p.getOrDefault("target", "").split("-")[0];
+		Map<String, String> table = new HashMap<String, String>();
+		for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/translations.txt"))) {
+			String[] cells = line.split("\t");
+			if (cells.length == 3 && cells[0].equals(lang))
+				table.put(cells[1].toLowerCase(), cells[2]);
+		}
+		String content = p.get("content").trim();
+		String whole = table.get(content.toLowerCase());
+		if (whole == null) {
+			StringBuilder words = new StringBuilder();
+			for (String word : content.split(" "))
+				words.append(words.length() > 0 ? " " : "").append(table.getOrDefault(word.toLowerCase(), word));
+			whole = words.toString();
+		}
+		return new JSONObject().put("code", 0).put("content", whole).toString();
 	}
 
 	static String userAuth(Map<String, String> p) throws Exception {

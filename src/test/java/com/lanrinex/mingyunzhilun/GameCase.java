@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lanvelor.fnsdk.core.SsjjFNListener;
+import com.lanvelor.fnsdk.core.SsjjFNParams;
+import com.lanvelor.fnsdk.core.SsjjFNSpecial;
 import com.unity3d.player.UnityPlayer;
 import com.welvaren.sdk.base.login.LoginManager;
 
@@ -23,6 +26,7 @@ import standin.StubServer;
 public abstract class GameCase {
 	protected MainActivity main;
 
+	/** Each test starts as a new process would, with the stand-ins' settings as shipped. */
 	@Before
 	public void resetStandIns() throws Exception {
 		StubServer.start();
@@ -31,6 +35,7 @@ public abstract class GameCase {
 		StubServer.accountServiceUp = true;
 		UnityPlayer.messages.clear();
 		Host.current = null;
+		ReflectionHelpers.setStaticField(LoginManager.class, "loggedIn", false);
 	}
 
 	protected MainActivity startMain() throws Exception {
@@ -42,7 +47,7 @@ public abstract class GameCase {
 
 	/** The game started again: a new process would have no login. */
 	protected MainActivity restartGame() throws Exception {
-		ReflectionHelpers.setStaticField(LoginManager.class, "loggedIn", false);
+		resetStandIns();
 		startMain();
 		UnityPlayer.messages.clear();
 		return main;
@@ -87,6 +92,29 @@ public abstract class GameCase {
 	protected void logIn(String name, String password) throws Exception {
 		play("type \u5e33\u865f=" + name, "type \u5bc6\u78bc=" + password, "click \u767b\u5165");
 	}
+
+	/** Calls SsjjFNSpecial.invoke with the params (key, value, ...) and returns its answers as "code msg". */
+	protected List<String> invoke(String api, Object... pairs) throws Exception {
+		SsjjFNParams params = new SsjjFNParams();
+		for (int i = 0; i < pairs.length; i += 2) {
+			if (pairs[i + 1] instanceof String)
+				params.put((String) pairs[i], (String) pairs[i + 1]);
+			else
+				params.putObj((String) pairs[i], pairs[i + 1]);
+		}
+		final List<String> answers = new ArrayList<String>();
+		SsjjFNSpecial.getInstance().invoke(main, api, params, new SsjjFNListener() {
+			public void onCallback(int code, String msg, SsjjFNParams data) {
+				answers.add(code + " " + msg);
+				lastData = data;
+			}
+		});
+		Host.settle();
+		return answers;
+	}
+
+	/** The data of the last answer of invoke. */
+	protected SsjjFNParams lastData;
 
 	/** Unity's calls so far, as "method text". */
 	protected static List<String> unityCalls() {

@@ -2,18 +2,27 @@ package com.welvaren.net;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Base64;
 
 import com.facebook.CallbackManager;
 import com.welvaren.sdk.ApiConfig;
 import com.welvaren.sdk.HttpRequestHelper;
+import com.welvaren.sdk.LocalizedStrings;
 import com.welvaren.sdk.StatisticsReporter;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.config.GameInfoProvider;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.priase.PraiseManager;
 import com.welvaren.sdk.base.translation.Translator;
+import com.welvaren.sdk.base.ui.WebPageLauncher;
 import com.welvaren.social.FBGetFriendsListCallback;
 import com.welvaren.social.FBLikeDoc;
 import com.welvaren.social.FBShareDoc;
@@ -29,8 +38,14 @@ import com.welvaren.xutils.d.i;
 
 import org.json.JSONObject;
 
+import standin.Ads;
 import standin.Billing;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -43,7 +58,11 @@ public class Welvaren {
 	 */
 	public static String mRegion;
 	private static final Welvaren sInstance = new Welvaren();
+	private static final int PICK_LOCAL = 0x5A2;
+	private static final int PICK_CAMERA = 0x5A3;
 	private Activity mActivity;
+	private SsjjHaiWaiListener mPickListener;
+	private File mPickOutput;
 	private SsjjHaiWaiListener mLogoutListener;
 
 	public static Welvaren getInstance() {
@@ -176,16 +195,178 @@ public class Welvaren {
 		log(mActivity, "event_role", eventName, data);
 	}
 
+	/**
+	 * The customer-service page for the player's role on that server.
+	 */
 	public void openCustomerServices(Activity activity, String serverId, String roleId) {
+		WelvarenParameters parameters = new WelvarenParameters();
+		parameters.add("client_id", WelvarenSDK.mClientId);
+		parameters.add("oauth_token", isLogin() ? LoginManager.getInstance().getCurrentUser().oauthToken : "");
+		parameters.add("server_id", serverId);
+		parameters.add("role_id", roleId);
+		parameters.add("spec_lang", WelvarenLanguage.getLocale());
+		WebPageLauncher.open(activity, ApiConfig.baseUrl + "help/service?" + HttpRequestHelper.encodeParameters(parameters),
+				LocalizedStrings.get("\u5728\u7dda\u5ba2\u670d"), null);
 	}
 
+	/**
+	 * Calls a publisher service. An answer {"code": 0, "content": ...} gives code 0 with the
+	 * content's fields (or "content" itself); anything else code 1 with its message.
+	 */
+	private void call(c_2 method, String path, g params, final SsjjHaiWaiListener listener) {
+		new b_2(15 * 1000).a(method, ApiConfig.API_BASE_URL + path, params, new d() {
+			@Override
+			public void onSuccess(i response) {
+				SsjjHaiWaiParams data = new SsjjHaiWaiParams();
+				try {
+					JSONObject json = new JSONObject((String) response.a);
+					Object content = json.opt("content");
+					if (json.getInt("code") != 0) {
+						listener.onCallback(1, String.valueOf(content), data);
+						return;
+					}
+					data.add("content", String.valueOf(content));
+					if (content instanceof JSONObject)
+						for (java.util.Iterator<String> keys = ((JSONObject) content).keys(); keys.hasNext(); ) {
+							String key = keys.next();
+							data.add(key, ((JSONObject) content).getString(key));
+						}
+					listener.onCallback(0, "", data);
+				} catch (Exception e) {
+					listener.onCallback(1, "bad answer: " + e.getMessage(), data);
+				}
+			}
+
+			@Override
+			public void onFailure(b error, String message) {
+				listener.onCallback(1, message, new SsjjHaiWaiParams());
+			}
+		});
+	}
+
+	/**
+	 * Uploads the image as the player's head image, resized to imgWidth*imgHeight when given,
+	 * as JPEG when compressed (PNG otherwise); code 0 with imageId and url.
+	 */
 	public void uploadHeadImage(String path, String type, SsjjHaiWaiParams customSize, boolean compress, SsjjHaiWaiListener listener) {
+		Bitmap image = path == null ? null : BitmapFactory.decodeFile(path);
+		if (image == null) {
+			listener.onCallback(1, "cannot read image " + path, new SsjjHaiWaiParams());
+			return;
+		}
+		int width = customSize.get("imgWidth") == null ? 0 : Integer.parseInt(customSize.get("imgWidth"));
+		int height = customSize.get("imgHeight") == null ? 0 : Integer.parseInt(customSize.get("imgHeight"));
+		if (width > 0 && height > 0)
+			image = Bitmap.createScaledBitmap(image, width, height, true);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		image.compress(compress ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, compress ? 80 : 100, bytes);
+		g params = new g();
+		params.c("client_id", WelvarenSDK.mClientId);
+		params.c("oauth_token", isLogin() ? LoginManager.getInstance().getCurrentUser().oauthToken : "");
+		params.c("type", type);
+		params.c("image", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+		call(c_2.POST, "image/upload", params, listener);
+	}
+
+	/**
+	 * An uploaded head image by its id: code 0 with the Bitmap as "imageData".
+	 */
+	public void getHeadImage(Activity activity, String imageId, final SsjjHaiWaiListener listener) {
+		g params = new g();
+		params.c("id", imageId);
+		call(c_2.GET, "image/get", params, new SsjjHaiWaiListener() {
+			@Override
+			public void onCallback(int code, String msg, SsjjHaiWaiParams data) {
+				if (code == 0) {
+					byte[] bytes = Base64.decode(data.get("content"), Base64.DEFAULT);
+					data.addObj("imageData", BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+				}
+				listener.onCallback(code, msg, data);
+			}
+		});
 	}
 
 	public void pickImageFromLocal(Activity activity, SsjjHaiWaiListener listener) {
+		mPickListener = listener;
+		mPickOutput = new File(activity.getCacheDir(), "picked_" + System.currentTimeMillis() + ".img");
+		activity.startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_LOCAL);
 	}
 
-	public void getHeadImage(Activity activity, String imageId, SsjjHaiWaiListener listener) {
+	/**
+	 * A photo from the camera into outputPath; a path outside the external storage and the app's
+	 * own storage is taken as relative to the external storage.
+	 */
+	public void pickImageFromCamera(Activity activity, String outputPath, SsjjHaiWaiListener listener) {
+		File external = Environment.getExternalStorageDirectory();
+		File output = outputPath.startsWith(external.getPath()) || outputPath.startsWith(activity.getFilesDir().getParent())
+				? new File(outputPath) : new File(external, outputPath);
+		output.getParentFile().mkdirs();
+		mPickListener = listener;
+		mPickOutput = output;
+		activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output)), PICK_CAMERA);
+	}
+
+	/**
+	 * The picker's or camera's answer: code 0 with the image's "path".
+	 */
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if ((requestCode != PICK_LOCAL && requestCode != PICK_CAMERA) || mPickListener == null)
+			return;
+		SsjjHaiWaiListener listener = mPickListener;
+		mPickListener = null;
+		SsjjHaiWaiParams result = new SsjjHaiWaiParams();
+		try {
+			if (resultCode != Activity.RESULT_OK)
+				throw new IllegalStateException("cancelled");
+			if (requestCode == PICK_LOCAL) {
+				try (InputStream in = mActivity.getContentResolver().openInputStream(data.getData());
+						OutputStream out = new FileOutputStream(mPickOutput)) {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) > 0; )
+						out.write(buffer, 0, n);
+				}
+			}
+			if (!mPickOutput.isFile())
+				throw new IllegalStateException("no image");
+			result.add("path", mPickOutput.getAbsolutePath());
+			listener.onCallback(0, "", result);
+		} catch (Exception e) {
+			listener.onCallback(1, String.valueOf(e.getMessage()), result);
+		}
+	}
+
+	/**
+	 * Cuts the largest centred part of the image with the aspect aspectX:aspectY, scales it to
+	 * outputX*outputY when given, and writes it to outputPath as the file type (png or jpg).
+	 */
+	public void cropImage(String imagePath, String outputPath, SsjjHaiWaiParams cropOption, String fileType, SsjjHaiWaiListener listener) {
+		SsjjHaiWaiParams result = new SsjjHaiWaiParams();
+		Bitmap image = imagePath == null ? null : BitmapFactory.decodeFile(imagePath);
+		if (image == null) {
+			listener.onCallback(1, "cannot read image " + imagePath, result);
+			return;
+		}
+		int ax = number(cropOption.get("aspectX"), image.getWidth()), ay = number(cropOption.get("aspectY"), image.getHeight());
+		int width = Math.min(image.getWidth(), image.getHeight() * ax / ay), height = width * ay / ax;
+		Bitmap crop = Bitmap.createBitmap(image, (image.getWidth() - width) / 2, (image.getHeight() - height) / 2, width, height);
+		crop = Bitmap.createScaledBitmap(crop, number(cropOption.get("outputX"), width), number(cropOption.get("outputY"), height), true);
+		File output = new File(outputPath);
+		output.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(output)) {
+			crop.compress("png".equalsIgnoreCase(fileType) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+			result.add("path", output.getAbsolutePath());
+			listener.onCallback(0, "", result);
+		} catch (Exception e) {
+			listener.onCallback(1, String.valueOf(e.getMessage()), result);
+		}
+	}
+
+	private static int number(String text, int fallback) {
+		try {
+			return Integer.parseInt(text);
+		} catch (Exception e) {
+			return fallback;
+		}
 	}
 
 	public void getFBfriendsList(Activity activity, CallbackManager callbackManager, FBGetFriendsListCallback callback) {
@@ -224,10 +405,24 @@ public class Welvaren {
 	}
 
 	public boolean isRewardedVideoAdAvailable() {
-		return false;
+		return Ads.available;
 	}
 
+	/**
+	 * Plays a rewarded video: code 0 with placementId, placementName, rewardName and rewardAmount.
+	 */
 	public void showRewardedVideoAd(String placementName, String position, SsjjHaiWaiListener listener) {
+		String[] reward = Ads.show(placementName);
+		SsjjHaiWaiParams result = new SsjjHaiWaiParams();
+		if (reward == null) {
+			listener.onCallback(1, "no video", result);
+			return;
+		}
+		result.add("placementId", reward[0]);
+		result.add("placementName", placementName);
+		result.add("rewardName", reward[1]);
+		result.add("rewardAmount", reward[2]);
+		listener.onCallback(0, "", result);
 	}
 
 	public void translateContent(String content, SsjjHaiWaiListener listener) {

@@ -150,7 +150,17 @@ public class FNAdapterHW extends SsjjFNAdapter {
 	@Override
 	public void invoke(Activity activity, String funcName, SsjjFNParams params, final SsjjFNListener listener) {
 		LogUtil.i("invoke " + funcName + (params == null ? "" : " " + params));
-		if ("checkUpdate".equals(funcName)) {
+		if ("pickImageFromLocal".equals(funcName)) {
+			Welvaren.getInstance().pickImageFromLocal(activity, new SsjjHaiWaiListener() {
+				@Override
+				public void onCallback(int code, String msg, SsjjHaiWaiParams data) {
+					SsjjFNParams result = new SsjjFNParams();
+					result.put("outputPath", data.get("path"));
+					if (listener != null)
+						listener.onCallback(code, msg, result);
+				}
+			});
+		} else if ("checkUpdate".equals(funcName)) {
 			Welvaren.getInstance().checkUpdate(activity, new SsjjHaiWaiListener() {
 				@Override
 				public void onCallback(int code, String msg, SsjjHaiWaiParams data) {
@@ -215,5 +225,6 @@ public class FNAdapterHW extends SsjjFNAdapter {
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		mCallbackManager.onActivityResult(requestCode, resultCode, intent);
+		Welvaren.getInstance().onActivityResult(requestCode, resultCode, intent);
 	}
 }

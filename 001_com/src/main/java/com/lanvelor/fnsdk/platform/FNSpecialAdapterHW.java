@@ -325,7 +325,7 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 	private void pickImageFromCamera(final Activity activity, SsjjFNParams params, final SsjjFNListener listener) {
 		String outputPath = params.get("hw_param_camera_outputPath");
 		String fileType = params.get("hw_param_camera_fileType");
-		
+		Welvaren.getInstance().pickImageFromCamera(activity, outputPath, new ImagePathListener(listener, "hw_param_camera_outputPath"));
 	}
 	
 	private void pickImageFromLocal(final Activity activity, SsjjFNParams params, final SsjjFNListener listener) {
@@ -372,6 +372,33 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 		cropOption.add("outputY", outputY);
 		
 		String fileType = params.get("hw_param_crop_fileType");
+		Welvaren.getInstance().cropImage(imagePath, outputPath, cropOption, fileType, new ImagePathListener(listener, "hw_param_crop_outputPath"));
+	}
+
+	/**
+	 * Hands an image's path on as pickImageFromLocal does: code 1 with it under the key, or 0.
+	 */
+	private static class ImagePathListener implements SsjjHaiWaiListener {
+		private final SsjjFNListener listener;
+		private final String key;
+
+		ImagePathListener(SsjjFNListener listener, String key) {
+			this.listener = listener;
+			this.key = key;
+		}
+
+		@Override
+		public void onCallback(int code, String msg, SsjjHaiWaiParams data) {
+			if (null == listener)
+				return;
+			SsjjFNParams retData = new SsjjFNParams();
+			if (code == 0) {
+				retData.put(key, data.get("path"));
+				listener.onCallback(1, "", retData);
+			} else {
+				listener.onCallback(0, "" + msg, retData);
+			}
+		}
 	}
 	
 	private void getHeadImage(Activity activity, SsjjFNParams params, final SsjjFNListener listener) {
