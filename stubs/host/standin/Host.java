@@ -23,6 +23,7 @@ import com.lanrinex.mingyunzhilun.SplashActivity;
 import com.lanvelor.fnsdk.core.SsjjFNListener;
 import com.lanvelor.fnsdk.core.SsjjFNParams;
 import com.lanvelor.fnsdk.core.SsjjFNSpecial;
+import com.welvaren.sdk.base.login.changeregion.RegionStore;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -58,6 +59,7 @@ import java.util.List;
  *   pick FILE        answers the image picker or the camera with that image file
  *   invoke NAME K=V  calls SsjjFNSpecial.invoke(activity, NAME, params) and prints the result
  *   back [N]         presses back (N times at once);  png FILE  saves the screen;  open CLASS  starts an activity;  quit
+ * REGION=europe starts it as a player who chose the European region (the VK region).
  * It prints every UnitySendMessage, toast, and newly shown dialog or screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,8 @@ public class Host {
 	public void run() throws Exception {
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("app process ended")));
 		StubServer.start();
+		if (System.getenv("REGION") != null)
+			RegionStore.saveRegion(RuntimeEnvironment.getApplication(), System.getenv("REGION"));
 		launch(SplashActivity.class, null);
 		settle();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));

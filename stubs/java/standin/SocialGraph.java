@@ -5,8 +5,8 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the sign-in and social services (Facebook, Google, VK, Apple), answered from the
@@ -15,7 +15,6 @@ import java.util.Set;
  */
 public class SocialGraph {
 	private static JSONObject graph;
-	private static final Set<String> signedOut = new HashSet<String>();
 
 	static synchronized JSONObject graph() {
 		if (graph == null) {
@@ -30,12 +29,11 @@ public class SocialGraph {
 
 	/** Signs the device's user of the network in: its token. */
 	public static synchronized String signIn(String network) {
-		signedOut.remove(network);
 		return "tok-" + graph().optJSONObject("device").optString(network);
 	}
 
+	/** Ends the network's session; the next sign-in gives the device's user again. */
 	public static synchronized void signOut(String network) {
-		signedOut.add(network);
 	}
 
 	/** The user a token belongs to ({id, name, picture}), or null for an unknown token. */
@@ -51,5 +49,40 @@ public class SocialGraph {
 		} catch (org.json.JSONException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The friends of the token's user ({id, name, picture}); installed null means all of them. */
+	public static List<JSONObject> friends(String token, Boolean installed) {
+		List<JSONObject> friends = new ArrayList<JSONObject>();
+		JSONObject user = user(token);
+		for (int i = 0; user != null && user.optJSONArray("friends") != null && i < user.optJSONArray("friends").length(); i++) {
+			JSONObject friend = user("tok-" + user.optJSONArray("friends").optString(i));
+			if (friend != null && (installed == null || installed == friend.optBoolean("installed")))
+				friends.add(friend);
+		}
+		return friends;
+	}
+
+	/** An invitation reaches only friends: true when every id is one. */
+	public static boolean invite(String token, List<String> ids) {
+		List<String> friendIds = new ArrayList<String>();
+		for (JSONObject friend : friends(token, null))
+			friendIds.add(friend.optString("id"));
+		return !ids.isEmpty() && friendIds.containsAll(ids);
+	}
+
+	/** Joins the group: false for an unknown group or one the user is in already. */
+	public static synchronized boolean joinGroup(String token, String groupId) {
+		JSONObject user = user(token);
+		org.json.JSONArray members = graph().optJSONObject("groups").optJSONArray(groupId);
+		if (user == null || members == null || members.toString().contains("\"" + user.optString("id") + "\""))
+			return false;
+		members.put(user.optString("id"));
+		return true;
+	}
+
+	/** Posts the link on the user's wall: false when there is no link or no such user. */
+	public static boolean share(String token, String link) {
+		return user(token) != null && link != null && !link.isEmpty();
 	}
 }

@@ -54,6 +54,7 @@ public class StubServer {
 	private static final Map<String, Account> byToken = new HashMap<String, Account>();
 	private static final String secret = java.util.UUID.randomUUID().toString();
 	private static final Map<String, String> images = new HashMap<String, String>();
+	private static final java.util.Set<String> rewards = new java.util.HashSet<String>();
 
 	private static HttpsServer server;
 
@@ -136,6 +137,10 @@ public class StubServer {
 			return upload(p);
 		case "api.publisher.example/image/get":
 			return images.containsKey(p.get("id")) ? answer(0, images.get(p.get("id"))) : answer(-1, "no such image");
+		case "api.publisher.example/share/reward":
+			return rewards.add(p.get("client_id") + "/" + p.get("server_id") + "/" + p.get("role_id")) ? answer(0, "rewarded") : answer(1, "1");
+		case "api.publisher.example/user/thirdparty/accounts":
+			return accounts(p);
 		case "api.publisher.example/util/translation/googleTranslate":
 			return translate(p);
 		case "api.game-backend.example/user_auth.php":
@@ -275,6 +280,16 @@ public class StubServer {
 		a.deviceId = device;
 		byName.put(a.name, a);
 		return loggedIn(a);
+	}
+
+	/** The game accounts ("suid:name") of the given social ids of one network. */
+	static String accounts(Map<String, String> p) throws Exception {
+		JSONObject found = new JSONObject();
+		for (String id : p.getOrDefault("ids", "").split(","))
+			for (Account a : bySuid.values())
+				if ((p.get("network") + ":" + id).equals(a.social))
+					found.put(id, a.suid + ":" + a.name);
+		return answer(0, found);
 	}
 
 	/** A logged-in player's head image: stored, and served by its id. */

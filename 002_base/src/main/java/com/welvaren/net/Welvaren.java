@@ -1,7 +1,9 @@
 package com.welvaren.net;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -20,9 +22,11 @@ import com.welvaren.sdk.StatisticsReporter;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.config.GameInfoProvider;
 import com.welvaren.sdk.base.login.LoginManager;
+import com.welvaren.sdk.base.login.changeregion.RegionStore;
 import com.welvaren.sdk.base.priase.PraiseManager;
 import com.welvaren.sdk.base.translation.Translator;
 import com.welvaren.sdk.base.ui.WebPageLauncher;
+import com.welvaren.social.FBFriend;
 import com.welvaren.social.FBGetFriendsListCallback;
 import com.welvaren.social.FBLikeDoc;
 import com.welvaren.social.FBShareDoc;
@@ -40,6 +44,7 @@ import org.json.JSONObject;
 
 import standin.Ads;
 import standin.Billing;
+import standin.SocialGraph;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,6 +52,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -54,7 +60,7 @@ import java.util.Map;
  */
 public class Welvaren {
 	/**
-	 * The publisher's region of this game; "7" is the VK region.
+	 * The player's region, read from RegionStore at start: "1" Asia, "7" Europe, the VK region.
 	 */
 	public static String mRegion;
 	private static final Welvaren sInstance = new Welvaren();
@@ -78,6 +84,7 @@ public class Welvaren {
 		WelvarenSDK.mClientKey = clientKey;
 		GameInfoProvider.getInstance(activity).clientId = clientId;
 		WelvarenLanguage.init(activity);
+		mRegion = "europe".equals(RegionStore.getRegion(activity)) ? "7" : "1";
 		if (!HttpRequestHelper.isNetworkAvailable(activity)) {
 			listener.onCallback(1, "network unavailable", null);
 			return;
@@ -370,26 +377,163 @@ public class Welvaren {
 	}
 
 	public void getFBfriendsList(Activity activity, CallbackManager callbackManager, FBGetFriendsListCallback callback) {
+		friends(null, callback);
 	}
 
 	public void getFBfriendsListWithAppInstall(Activity activity, CallbackManager callbackManager, FBGetFriendsListCallback callback) {
+		friends(true, callback);
+	}
+
+	/**
+	 * The Facebook friends (with the app, when installed is true), each with the friend's game
+	 * account as the account service knows it.
+	 */
+	private void friends(Boolean installed, final FBGetFriendsListCallback callback) {
+		final List<JSONObject> friends = SocialGraph.friends(SocialGraph.signIn("facebook"), installed);
+		if (friends.isEmpty()) {
+			callback.ongetListNull();
+			return;
+		}
+		StringBuilder ids = new StringBuilder();
+		for (JSONObject friend : friends)
+			ids.append(ids.length() > 0 ? "," : "").append(friend.optString("id"));
+		g params = new g();
+		params.c("network", "facebook");
+		params.c("ids", ids.toString());
+		call(c_2.POST, "user/thirdparty/accounts", params, new SsjjHaiWaiListener() {
+			@Override
+			public void onCallback(int code, String msg, SsjjHaiWaiParams accounts) {
+				if (code != 0) {
+					callback.ongetListError();
+					return;
+				}
+				ArrayList<FBFriend> list = new ArrayList<FBFriend>();
+				for (JSONObject each : friends) {
+					FBFriend friend = new FBFriend();
+					friend.id = each.optString("id");
+					friend.fbName = each.optString("name");
+					friend.imageURL = each.optString("picture");
+					String account = accounts.get(friend.id);
+					if (account != null) {
+						friend.userId = account.split(":", 2)[0];
+						friend.userName = account.split(":", 2)[1];
+					}
+					list.add(friend);
+				}
+				callback.ongetListSuccess(list);
+			}
+		});
 	}
 
 	public void inviteFBfriends(Activity activity, ArrayList<String> ids, String text, CallbackManager callbackManager, WelvarenSocialCallback callback) {
+		if (SocialGraph.invite(SocialGraph.signIn("facebook"), ids))
+			callback.onSuccess();
+		else
+			callback.onFail("only friends can be invited");
 	}
 
+	/**
+	 * The Facebook user (the signed-in one when userId is null): code 0 with "userInfo", a JSON of
+	 * id, name and picture.
+	 */
 	public void getFBUserInfo(Activity activity, String userId, CallbackManager callbackManager, SsjjHaiWaiListener listener) {
+		JSONObject user = SocialGraph.user(userId == null ? SocialGraph.signIn("facebook") : "tok-" + userId);
+		SsjjHaiWaiParams data = new SsjjHaiWaiParams();
+		if (user == null) {
+			listener.onCallback(1, "no such user", data);
+			return;
+		}
+		data.add("userInfo", user.toString());
+		listener.onCallback(0, "", data);
 	}
 
+	/**
+	 * Opens the page's like page.
+	 */
 	public void fbLike(Activity activity, String pageId, String likeUrl) {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(likeUrl)).putExtra("page_id", pageId));
 	}
 
 	public void showShareDialog(Activity activity, FBShareDoc shareDoc, FBLikeDoc likeDoc, CallbackManager callbackManager,
 			VkJoinDoc vkJoinDoc, VKShareDoc vkShareDoc, String roleId, String serverId, SsjjHaiWaiListener listener) {
+		showSocialDialog(activity, true, shareDoc, likeDoc, vkJoinDoc, vkShareDoc, roleId, serverId, listener);
 	}
 
 	public void showLikeDialog(Activity activity, FBShareDoc shareDoc, FBLikeDoc likeDoc, CallbackManager callbackManager,
 			VkJoinDoc vkJoinDoc, VKShareDoc vkShareDoc, String roleId, String serverId, SsjjHaiWaiListener listener) {
+		showSocialDialog(activity, false, shareDoc, likeDoc, vkJoinDoc, vkShareDoc, roleId, serverId, listener);
+	}
+
+	/**
+	 * The share (or like) dialog: Facebook, and VK in region "7". A share is rewarded once per
+	 * role and server: code 0 with type_shared; 1 with msg "1" when already rewarded, "0" when the
+	 * share failed. A like opens the page (Facebook) or joins the group (VK): code 0.
+	 */
+	private void showSocialDialog(final Activity activity, final boolean share, final FBShareDoc shareDoc, final FBLikeDoc likeDoc,
+			final VkJoinDoc vkJoinDoc, final VKShareDoc vkShareDoc, final String roleId, final String serverId, final SsjjHaiWaiListener listener) {
+		final String[] networks = "7".equals(mRegion) ? new String[] {"Facebook", "VK"} : new String[] {"Facebook"};
+		new AlertDialog.Builder(activity).setTitle(LocalizedStrings.get(share ? "\u5206\u4eab" : "\u9ede\u8b9a"))
+				.setItems(networks, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						boolean vk = which == 1;
+						SsjjHaiWaiParams result = new SsjjHaiWaiParams();
+						if (!share) {
+							if (vk)
+								SocialGraph.joinGroup(SocialGraph.signIn("vk"), vkJoinDoc.groupId);
+							else
+								fbLike(activity, likeDoc.pageId, likeDoc.likeUrl);
+							result.add("type_shared", vk ? "vk_joined" : "fb_liked");
+							listener.onCallback(0, "", result);
+						} else if (!SocialGraph.share(SocialGraph.signIn(vk ? "vk" : "facebook"), vk ? vkShareDoc.link : shareDoc.link)) {
+							result.add("msg", "0");
+							listener.onCallback(1, "share failed", result);
+						} else {
+							reward(vk ? "vk_shared" : "fb_shared", roleId, serverId, listener);
+						}
+					}
+				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+					public void onCancel(DialogInterface dialog) {
+						SsjjHaiWaiParams result = new SsjjHaiWaiParams();
+						result.add("msg", "0");
+						listener.onCallback(1, "cancelled", result);
+					}
+				}).show();
+	}
+
+	private void reward(final String type, String roleId, String serverId, final SsjjHaiWaiListener listener) {
+		g params = new g();
+		params.c("client_id", WelvarenSDK.mClientId);
+		params.c("role_id", roleId);
+		params.c("server_id", serverId);
+		params.c("type", type);
+		call(c_2.POST, "share/reward", params, new SsjjHaiWaiListener() {
+			@Override
+			public void onCallback(int code, String msg, SsjjHaiWaiParams data) {
+				data.add("type_shared", type);
+				data.add("msg", code == 0 ? "rewarded" : "1".equals(msg) ? "1" : "0");
+				listener.onCallback(code, msg, data);
+			}
+		});
+	}
+
+	/**
+	 * Joins the VK group: code 0, or 1 for an unknown group or one joined already.
+	 */
+	public void joinVKGroup(String groupId, SsjjHaiWaiListener listener) {
+		boolean joined = SocialGraph.joinGroup(SocialGraph.signIn("vk"), groupId);
+		listener.onCallback(joined ? 0 : 1, joined ? "join success" : "join failed", new SsjjHaiWaiParams());
+	}
+
+	public void inviteToVK(String friendId, SsjjHaiWaiListener listener) {
+		boolean invited = SocialGraph.invite(SocialGraph.signIn("vk"), java.util.Collections.singletonList(friendId));
+		listener.onCallback(invited ? 0 : 1, invited ? "invite sent" : "only friends can be invited", new SsjjHaiWaiParams());
+	}
+
+	/**
+	 * The VK friends with (installed true) or without the app: objects of id, name and photo.
+	 */
+	public List<JSONObject> getVKFriends(boolean installed) {
+		return SocialGraph.friends(SocialGraph.signIn("vk"), installed);
 	}
 
 	public void storePraiseGuide(Activity activity, SsjjHaiWaiListener listener) {

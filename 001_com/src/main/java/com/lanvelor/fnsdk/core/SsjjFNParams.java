@@ -27,8 +27,18 @@ public class SsjjFNParams {
 		return objects.get(key);
 	}
 
+	/**
+	 * The strings, and each object as its text.
+	 */
 	public String toJson() {
-		return new JSONObject(strings).toString();
+		JSONObject json = new JSONObject(strings);
+		try {
+			for (String key : objects.keySet())
+				json.put(key, String.valueOf(objects.get(key)));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return json.toString();
 	}
 
 	@Override

@@ -24,8 +24,8 @@ public class SsjjFNSDK {
 
 	public void init(Activity activity, SsjjFNInitListener listener) {
 		FNInfo.init(activity);
-		SsjjFNSpecial.getInstance().init(activity, mAdapter);
 		mAdapter.init(activity, listener);
+		SsjjFNSpecial.getInstance().init(activity, mAdapter);
 	}
 
 	public void setUserListener(SsjjFNUserListener listener) {
