@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -83,9 +84,26 @@ public class Host {
 		System.exit(0);
 	}
 
+	/** The system's part at install: the platform's permissions, the normal ones granted. */
+	public static void installPermissions() {
+		String[] normal = {"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE"};
+		String[] dangerous = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+				"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+		for (String name : normal)
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(name);
+		for (String[] names : new String[][] {normal, dangerous})
+			for (String name : names) {
+				PermissionInfo info = new PermissionInfo();
+				info.name = name;
+				info.protectionLevel = names == normal ? PermissionInfo.PROTECTION_NORMAL : PermissionInfo.PROTECTION_DANGEROUS;
+				shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionInfo(info);
+			}
+	}
+
 	@Test
 	public void run() throws Exception {
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("app process ended")));
+		installPermissions();
 		StubServer.start();
 		if (System.getenv("REGION") != null)
 			RegionStore.saveRegion(RuntimeEnvironment.getApplication(), System.getenv("REGION"));
@@ -154,17 +172,25 @@ public class Host {
 		} else if (verb.equals("open")) {
 			launch(Class.forName(rest), null);
 		} else {
-			call(current, verb, words.subList(1, words.size()));
+			call(current, verb, words.subList(1, words.size()), rest);
 		}
 	}
 
 	/**
 	 * Calls obj's method by name and argument count, converting each text argument; as with
-	 * Unity's JNI calls, a private method of the activity's class is found too.
+	 * Unity's JNI calls, a private method of the activity's class is found too. A method of one
+	 * parameter takes the rest of the line (a JSON text, say).
 	 */
-	static Object call(Object obj, String name, List<String> args) throws Exception {
+	static Object call(Object obj, String name, List<String> args, String rest) throws Exception {
 		List<Method> methods = new ArrayList<Method>(java.util.Arrays.asList(obj.getClass().getMethods()));
 		methods.addAll(java.util.Arrays.asList(obj.getClass().getDeclaredMethods()));
+		boolean exact = false, single = false;
+		for (Method m : methods) {
+			exact |= m.getName().equals(name) && m.getParameterCount() == args.size();
+			single |= m.getName().equals(name) && m.getParameterCount() == 1;
+		}
+		if (!exact && single)
+			args = java.util.Collections.singletonList(rest);
 		for (Method m : methods) {
 			if (!m.getName().equals(name) || m.getParameterCount() != args.size())
 				continue;
@@ -354,7 +380,7 @@ public class Host {
 		StringBuilder word = null;
 		boolean quoted = false;
 		for (char c : line.toCharArray()) {
-			if (c == '"') {
+			if (c == '"' && (quoted || word == null)) {
 				quoted = !quoted;
 				if (word == null)
 					word = new StringBuilder();

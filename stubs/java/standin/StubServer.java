@@ -33,7 +33,7 @@ public class StubServer {
 	public static int minVersionCode = 1;
 	/** Every statistics event received, with its fields. */
 	public static final List<Map<String, String>> events = new ArrayList<Map<String, String>>();
-	/** The client id the game server knows; a login of another client is refused. */
+	/** The client id the game server and the NaNo verify service know; another client is refused. */
 	public static String gameClientId = "1001";
 	/** While false the account service answers 503 to every request. */
 	public static boolean accountServiceUp = true;
@@ -143,6 +143,8 @@ public class StubServer {
 			return accounts(p);
 		case "api.publisher.example/util/translation/googleTranslate":
 			return translate(p);
+		case "api.publisher.example/nano/verify":
+			return nanoVerify(p);
 		case "api.game-backend.example/user_auth.php":
 			return userAuth(p);
 		case "api.game-backend.example/user_check.php":
@@ -328,6 +330,16 @@ public class StubServer {
 			whole = words.toString();
 		}
 		return new JSONObject().put("code", 0).put("content", whole).toString();
+	}
+
+	/** The NaNo verify service: the account of a signature the account service issued. */
+	static String nanoVerify(Map<String, String> p) throws Exception {
+		Account a = bySuid.get(p.get("suid"));
+		if (!gameClientId.equals(p.get("fngid")) || a == null || !a.name.equals(p.get("username"))
+				|| !sign(a.suid, a.name, p.get("timestamp")).equals(p.get("suidSignStr")))
+			return new JSONObject().put("code", 1).put("msg", "verify failed").toString();
+		return new JSONObject().put("code", 0).put("data", new JSONObject().put("userId", a.suid).put("username", a.name)
+				.put("nickname", a.name).put("loginSign", p.get("suidSignStr")).put("age", 0).put("realName", "").put("idCard", "")).toString();
 	}
 
 	static String userAuth(Map<String, String> p) throws Exception {

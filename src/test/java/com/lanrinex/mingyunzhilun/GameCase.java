@@ -30,6 +30,7 @@ public abstract class GameCase {
 	@Before
 	public void resetStandIns() throws Exception {
 		StubServer.start();
+		Host.installPermissions();
 		StubServer.minVersionCode = 1;
 		StubServer.gameClientId = "1001";
 		StubServer.accountServiceUp = true;
