@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
@@ -59,7 +60,8 @@ import java.util.List;
  *   type HINT=TEXT   types TEXT into the field whose hint is HINT
  *   pick FILE        answers the image picker or the camera with that image file
  *   invoke NAME K=V  calls SsjjFNSpecial.invoke(activity, NAME, params) and prints the result
- *   back [N]         presses back (N times at once);  png FILE  saves the screen;  open CLASS  starts an activity;  quit
+ *   back [N]         presses back (N times at once);  png FILE  saves the screen;  open CLASS  starts an activity
+ *   show CLASS       shows a dialog class of the SDK (its Context constructor and show());  quit
  * REGION=europe starts it as a player who chose the European region (the VK region).
  * It prints every UnitySendMessage, toast, and newly shown dialog or screen.
  */
@@ -169,6 +171,9 @@ public class Host {
 			shadowOf(current).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(rest).getAbsoluteFile())));
 		} else if (verb.equals("png")) {
 			png(rest);
+		} else if (verb.equals("show")) {
+			Object dialog = Class.forName(rest).getConstructor(Context.class).newInstance(current);
+			dialog.getClass().getMethod("show").invoke(dialog);
 		} else if (verb.equals("open")) {
 			launch(Class.forName(rest), null);
 		} else {

@@ -62,8 +62,12 @@ public abstract class GameCase {
 		}
 	}
 
-	/** Runs the commands until the app ends its process (System.exit, trapped here). */
-	protected void playUntilExit(String... commands) throws Exception {
+	protected interface Action {
+		void run() throws Exception;
+	}
+
+	/** Runs the action until the app ends its process (System.exit, trapped here). */
+	protected void untilExit(Action action) throws Exception {
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkPermission(Permission perm) {
@@ -75,15 +79,21 @@ public abstract class GameCase {
 			}
 		});
 		try {
-			for (String command : commands) {
-				Host.command(command);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			action.run();
 		} catch (SecurityException exited) {
 			// the process would end here
 		} finally {
 			System.setSecurityManager(null);
 		}
+	}
+
+	protected void playUntilExit(final String... commands) throws Exception {
+		untilExit(() -> {
+			for (String command : commands) {
+				Host.command(command);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		});
 	}
 
 	protected void register(String name, String password) throws Exception {

@@ -26,6 +26,7 @@ import com.welvaren.sdk.base.login.changeregion.RegionStore;
 import com.welvaren.sdk.base.priase.PraiseManager;
 import com.welvaren.sdk.base.translation.Translator;
 import com.welvaren.sdk.base.ui.WebPageLauncher;
+import com.welvaren.sdk.base.util.DebugLog;
 import com.welvaren.social.FBFriend;
 import com.welvaren.social.FBGetFriendsListCallback;
 import com.welvaren.social.FBLikeDoc;
@@ -188,9 +189,11 @@ public class Welvaren {
 	 */
 	public void pay(Activity activity, String productId, String price, String orderInfo, SsjjHaiWaiListener listener) {
 		if (!Billing.purchase(productId, price)) {
+			DebugLog.log("pay", orderInfo + " " + productId + " " + price + ": not paid");
 			listener.onCallback(1, "payment not completed", null);
 			return;
 		}
+		DebugLog.log("pay", orderInfo + " " + productId + " " + price + ": paid");
 		StatisticsReporter.report(activity, "event_pay", "pay_success", orderInfo);
 		listener.onCallback(0, "paid", null);
 	}
