@@ -11,6 +11,7 @@ import android.content.pm.PermissionInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -49,6 +50,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Stand-in for the host: Android (Robolectric) plus what the Unity engine does. It launches
@@ -215,13 +217,17 @@ public class Host {
 		throw new NoSuchMethodException(name + " with " + args.size() + " arguments");
 	}
 
-	/** Runs main-thread and background work, moving the clock on, until things are quiet. */
+	/**
+	 * Runs main-thread and background work (the AsyncTask pool), moving the clock on, until
+	 * things are quiet.
+	 */
 	public static void settle() throws Exception {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		int quiet = 0;
 		if (current != null)
 			report();
-		for (int i = 0; i < 600 && quiet < 25; i++) {
-			boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+		for (int i = 0; i < 1500 && quiet < 10; i++) {
+			boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
 			quiet = (current != null && report()) || !idle ? 0 : quiet + 1;
@@ -345,6 +351,8 @@ public class Host {
 			return out;
 		if (view instanceof TextView) {
 			CharSequence text = ((TextView) view).getText();
+			if (view instanceof EditText && text.length() > 0 && ((TextView) view).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod)
+				text = text.toString().replaceAll(".", "*");
 			if (text.length() == 0 && view instanceof EditText && ((TextView) view).getHint() != null)
 				text = "[" + ((TextView) view).getHint() + "]";
 			if (text.length() > 0)

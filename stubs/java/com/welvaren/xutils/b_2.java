@@ -1,5 +1,6 @@
 package com.welvaren.xutils;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,7 +19,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * Stand-in for the xUtils-style HTTP client: a(...) sends the request on a background thread and
+ * Stand-in for the xUtils-style HTTP client: a(...) sends the request on the background pool and
  * answers the callback on the main thread.
  */
 public class b_2 {
@@ -30,7 +31,7 @@ public class b_2 {
 
 	public void a(final c_2 method, final String url, final g params, final d callback) {
 		final Handler main = new Handler(Looper.getMainLooper());
-		new Thread(new Runnable() {
+		AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 			public void run() {
 				int status = -1;
 				String body;
@@ -72,6 +73,6 @@ public class b_2 {
 					}
 				});
 			}
-		}).start();
+		});
 	}
 }

@@ -1,6 +1,7 @@
 package com.lanrinex.nanobox.plugin;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 
 import com.lanrinex.nanobox.NaNoSDK;
 import com.lanrinex.nanobox.base.INaNoSDKListener;
@@ -87,7 +88,7 @@ public class NaNoUser {
 	 * Sends the channel's login (its ext fields) to the verify service, off the main thread.
 	 */
 	private void verify(final String ext) {
-		new Thread(new Runnable() {
+		AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 			public void run() {
 				HashMap<String, String> params = new HashMap<String, String>();
 				try {
@@ -106,7 +107,7 @@ public class NaNoUser {
 					}
 				});
 			}
-		}).start();
+		});
 	}
 
 	public void logout() {
