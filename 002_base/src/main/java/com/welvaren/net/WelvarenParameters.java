@@ -13,10 +13,6 @@ public class WelvarenParameters {
 		values.put(key, value);
 	}
 
-	public String get(String key) {
-		return values.get(key);
-	}
-
 	public Map<String, String> asMap() {
 		return values;
 	}

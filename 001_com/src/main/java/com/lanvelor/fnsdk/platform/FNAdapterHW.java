@@ -89,7 +89,6 @@ public class FNAdapterHW extends SsjjFNAdapter {
 		@Override
 		public void onComplete(Bundle values) {
 			SsjjFNUser user = new SsjjFNUser();
-			user.uid = values.getString("suid");
 			user.name = values.getString("username");
 			try {
 				JSONObject ext = new JSONObject();

@@ -4,7 +4,6 @@ package com.lanvelor.fnsdk.core.entity;
  * The logged-in platform user; ext is the JSON the game server verifies.
  */
 public class SsjjFNUser {
-	public String uid = "";
 	public String name = "";
 	public String ext = "";
 }

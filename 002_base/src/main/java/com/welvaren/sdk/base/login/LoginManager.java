@@ -90,6 +90,7 @@ public class LoginManager {
 		lastBackPressTime = 0;
 		loginSource = mode == MODE_BIND ? 2 : 1;
 		savedUser = loadUser();
+		failedLoginCount = RegionStore.getLoginFailures(context);
 		cancelListener = () -> {
 			closeDialog();
 			if (dialogListener != null)
@@ -329,7 +330,7 @@ public class LoginManager {
 		savedUser = new SavedUserInfo(values.getString("username"), values.getString("oauth_token"));
 		prefs().edit().putString("name", savedUser.userName).putString("token", savedUser.token).commit();
 		loggedIn = true;
-		failedLoginCount = 0;
+		RegionStore.saveLoginFailures(activity, failedLoginCount = 0);
 		StatisticsReporter.report(activity, "login_100", "login_succeed_" + action, "");
 		closeDialog();
 		cancelListener = new LoginManager$23(this, values);
