@@ -88,14 +88,18 @@ public class LoginDialogTest extends GameCase {
 
 	@Test
 	public void otherNetworksGuestCancelAndLogoutAll() throws Exception {
-		play("login", "click Facebook", "logout", "click Google", "logout", "click \u5176\u4ed6\u65b9\u5f0f", "click Apple");
-		assertEquals(3, unityCalls().size());
-		assertTrue(unityCalls().get(2).endsWith("\"isSwitchAccount\":true}"));
+		RegionStore.saveRegion(main, "europe");
+		restartGame();
+		play("login", "click Google");
+		assertTrue(unityCalls().get(0).endsWith("\"isSwitchAccount\":false}"));
+		play("logout", "click Facebook", "logout", "click VK", "logout", "click \u5176\u4ed6\u65b9\u5f0f", "click Apple");
+		assertEquals(4, unityCalls().size());
+		assertTrue(unityCalls().get(3).endsWith("\"isSwitchAccount\":true}"));
 		play("logout", "click \u767b\u51fa", "login", "click \u95dc\u9589");
 		assertFalse(shows("\u8a3b\u518a"));
 		play("login", "click \u904a\u5ba2\u767b\u5165", "click \u9032\u5165\u904a\u6232");
-		assertEquals("OnLogoutSuc ", unityCalls().get(3));
-		assertTrue(unityCalls().get(4).startsWith("OnLoginSuc"));
+		assertEquals("OnLogoutSuc ", unityCalls().get(4));
+		assertTrue(unityCalls().get(5).startsWith("OnLoginSuc"));
 		play("bindAccountTo", "click Facebook");
 		assertEquals("\u60a8\u7684\u793e\u4ea4\u8cec\u865f\u5df2\u7d93\u767b\u9304\u904e\u904a\u6232\uff0c\u4e0d\u80fd\u7528\u65bc\u7d81\u5b9a\u904a\u5ba2\u8cec\u865f", lastToast());
 	}

@@ -48,7 +48,6 @@ class LoginManager$15
     {
       WelvarenParameters parameters = new WelvarenParameters();
       LoginManager.paramsHelper.addCommonParams(parameters);
-      // Both reads assume a saved user exists. A missing saved user fails here.
       parameters.add("tmp_user_name", this.loginManager.getSavedUser().userName);
       parameters.add("oauth_token", LoginManager.getInstance().getSavedUser().token);
       parameters.add("bind_tmp_user", "yes");

@@ -126,8 +126,11 @@ public class LoginManager {
 		post("user/token/login", parameters, currentCallback);
 	}
 
+	/**
+	 * The last account of this device, or an empty one on a device without one.
+	 */
 	SavedUserInfo getSavedUser() {
-		return savedUser;
+		return savedUser != null ? savedUser : new SavedUserInfo(null, null);
 	}
 
 	public SavedUserInfo getCurrentUser() {
