@@ -6,8 +6,8 @@ package standin;
  */
 public class Ads {
 	public static boolean available = true;
-	public static String rewardName = "gold";
-	public static int rewardAmount = 10;
+	private static String rewardName = "gold";
+	private static int rewardAmount = 10;
 
 	/** Plays a video of the placement: the reward, or null when none was ready. */
 	public static String[] show(String placementName) {

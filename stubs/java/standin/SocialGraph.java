@@ -38,9 +38,11 @@ public class SocialGraph {
 
 	/** The user a token belongs to ({id, name, picture}), or null for an unknown token. */
 	public static JSONObject user(String token) {
-		if (token == null || !token.startsWith("tok-"))
-			return null;
-		String id = token.substring(4);
+		return token == null || !token.startsWith("tok-") ? null : userById(token.substring(4));
+	}
+
+	/** The user of the id ({id, name, picture}), or null for an unknown id. */
+	public static JSONObject userById(String id) {
 		JSONObject user = graph().optJSONObject("users").optJSONObject(id);
 		try {
 			return user == null ? null : new JSONObject().put("id", id).put("name", user.optString("name"))
@@ -56,7 +58,7 @@ public class SocialGraph {
 		List<JSONObject> friends = new ArrayList<JSONObject>();
 		JSONObject user = user(token);
 		for (int i = 0; user != null && user.optJSONArray("friends") != null && i < user.optJSONArray("friends").length(); i++) {
-			JSONObject friend = user("tok-" + user.optJSONArray("friends").optString(i));
+			JSONObject friend = userById(user.optJSONArray("friends").optString(i));
 			if (friend != null && (installed == null || installed == friend.optBoolean("installed")))
 				friends.add(friend);
 		}

@@ -10,10 +10,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -158,8 +160,13 @@ public class StubServer {
 		return new JSONObject().put("code", code).put("content", content).toString();
 	}
 
-	static String sign(String suid, String name, String timestamp) {
-		return com.welvaren.sdk.HttpRequestHelper.md5(suid + "|" + name + "|" + timestamp + "|" + secret);
+	/** The stand-in's own digest, so that a wrong one in the app does not pass. */
+	static String md5(String text) throws Exception {
+		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
+	}
+
+	static String sign(String suid, String name, String timestamp) throws Exception {
+		return md5(suid + "|" + name + "|" + timestamp + "|" + secret);
 	}
 
 	/** A login: a new token, and the signature the game server will check. */
@@ -310,8 +317,8 @@ public class StubServer {
 	 * (stubs/translations.txt) into the target's language: the whole text, else word by word.
 	 */
 	static String translate(Map<String, String> p) throws Exception {
-		String md5 = com.welvaren.sdk.HttpRequestHelper.md5(p.getOrDefault("content", ""));
-		String expected = com.welvaren.sdk.HttpRequestHelper.md5(p.get("source") + p.get("target") + md5 + p.get("client_id") + p.get("timestamp") + clientKey);
+		String md5 = md5(p.getOrDefault("content", ""));
+		String expected = md5(p.get("source") + p.get("target") + md5 + p.get("client_id") + p.get("timestamp") + clientKey);
 		if (!md5.equals(p.get("content_md5")) || !expected.equals(p.get("signature")))
 			return new JSONObject().put("code", 2).put("msg", "bad signature").toString();
 		String lang = p.getOrDefault("target", "").split("-")[0];

@@ -7,12 +7,12 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 
 import com.lanvelor.fnsdk.core.SsjjFNParams;
@@ -176,13 +176,12 @@ public class GameCallsTest extends GameCase {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		controller.pause().stop().restart().start().resume();
-		controller.saveInstanceState(new Bundle());
-		main.onRequestPermissionsResult(5, new String[] {"android.permission.CAMERA"}, new int[] {0});
+		main.onActivityResult(7, Activity.RESULT_CANCELED, null);
 		main.onWindowFocusChanged(true);
 		List<String> sdk = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("fnsdk"))
-			sdk.add(item.msg.split(" ")[0] + (item.msg.startsWith("invoke") ? " " + item.msg.split(" ")[1] : ""));
-		for (String call : new String[] {"onPause", "onStop", "onRestart", "onStart", "onResume", "invoke onSaveInstanceState", "invoke onRequestPermissionsResult"})
+			sdk.add(item.msg.split(" ")[0]);
+		for (String call : new String[] {"onPause", "onStop", "onRestart", "onStart", "onResume", "onActivityResult"})
 			assertTrue(call + " in " + sdk, sdk.contains(call));
 		assertTrue((main.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
 	}

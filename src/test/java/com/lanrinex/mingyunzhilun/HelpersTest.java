@@ -71,7 +71,9 @@ public class HelpersTest extends GameCase {
 		assertEquals("\u5df2\u7d93\u8907\u88fd\u5230\u526a\u8cbc\u677f", lastToast());
 		UiUtils.showDialog(main, null, "message");
 		play("click \u66f4\u591a", "click \u6e05\u9664");
-		assertEquals("", DebugLog.getLog());
+		UiUtils.showDialog(main, null, "message");
+		play("click \u66f4\u591a");
+		assertFalse(Host.texts(Host.topDialog().getWindow().getDecorView(), new ArrayList<String>()).contains("pay: o1 3550 99: not paid\n"));
 	}
 
 	@Test

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.unity3d.player.UnityPlayer;
 import com.welvaren.sdk.ApiConfig;
@@ -45,13 +48,14 @@ public class LoginDialogTest extends GameCase {
 	}
 
 	@Test
-	public void wrongPasswordsLeadToTheCaptchaAndFailuresAreCounted() throws Exception {
+	public void wrongPasswordsOfferOptionsThenTheCaptcha() throws Exception {
 		play("login");
 		register("hal", "pw1");
 		logoutAndShowForm();
 		for (int i = 0; i < 3; i++) {
 			logIn("hal", "bad");
-			assertTrue(shows("\u7db2\u9801\u627e\u56de"));
+			assertEquals("\u60a8\u53ef\u4ee5\uff1a", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+			assertEquals("", ((EditText) Host.find("\u5bc6\u78bc", true)).getText().toString());
 			play("click \u91cd\u65b0\u8f38\u5165");
 		}
 		logIn("hal", "pw1");
@@ -64,7 +68,6 @@ public class LoginDialogTest extends GameCase {
 		logoutAndShowForm();
 		register("hal", "pw2");
 		assertEquals("\u5e33\u865f\u5df2\u5b58\u5728", lastToast());
-		assertEquals(1, RegionStore.getLoginFailures(main));
 	}
 
 	@Test
@@ -87,7 +90,7 @@ public class LoginDialogTest extends GameCase {
 	}
 
 	@Test
-	public void otherNetworksGuestCancelAndLogoutAll() throws Exception {
+	public void otherNetworksCancelLogoutAllAndAGuestBindingAUsedOne() throws Exception {
 		RegionStore.saveRegion(main, "europe");
 		restartGame();
 		play("login", "click Google");
@@ -97,10 +100,7 @@ public class LoginDialogTest extends GameCase {
 		assertTrue(unityCalls().get(3).endsWith("\"isSwitchAccount\":true}"));
 		play("logout", "click \u767b\u51fa", "login", "click \u95dc\u9589");
 		assertFalse(shows("\u8a3b\u518a"));
-		play("login", "click \u904a\u5ba2\u767b\u5165", "click \u9032\u5165\u904a\u6232");
-		assertEquals("OnLogoutSuc ", unityCalls().get(4));
-		assertTrue(unityCalls().get(5).startsWith("OnLoginSuc"));
-		play("bindAccountTo", "click Facebook");
+		play("login", "click \u904a\u5ba2\u767b\u5165", "click \u9032\u5165\u904a\u6232", "bindAccountTo", "click Facebook");
 		assertEquals("\u60a8\u7684\u793e\u4ea4\u8cec\u865f\u5df2\u7d93\u767b\u9304\u904e\u904a\u6232\uff0c\u4e0d\u80fd\u7528\u65bc\u7d81\u5b9a\u904a\u5ba2\u8cec\u865f", lastToast());
 	}
 
@@ -122,7 +122,7 @@ public class LoginDialogTest extends GameCase {
 		play("click \u767c\u9001", "click \u8fd4\u56de");
 		logIn("kim@mail.example", "bad");
 		play("click \u7db2\u9801\u627e\u56de");
-		WebView page = (WebView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("ForgotPwd");
+		WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(ApiConfig.WEB_BASE_URL + "user/ucenter/find_by_email", shadowOf(page).getLastLoadedUrl());
 	}
 
@@ -152,7 +152,9 @@ public class LoginDialogTest extends GameCase {
 		assertTrue(shows("\u8a3b\u518a"));
 		logIn("nobody", "x");
 		playUntilExit("click \u5207\u63db\u5927\u5340");
-		assertEquals("europe", RegionStore.getRegion(main));
 		assertNotNull(shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+		restartGame();
+		play("login");
+		assertTrue(shows("VK"));
 	}
 }

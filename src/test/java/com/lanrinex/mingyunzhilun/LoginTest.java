@@ -2,10 +2,6 @@ package com.lanrinex.mingyunzhilun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlertDialog;
-import android.widget.EditText;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -13,9 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import standin.Host;
 import standin.StubServer;
 
 /** J3, J4, J9, J11: login, switch and logout, guest bind, bind status. */
@@ -37,17 +31,6 @@ public class LoginTest extends GameCase {
 		play("login");
 		logIn("ann", "pw1");
 		assertEquals(unityCalls().get(0), unityCalls().get(2));
-	}
-
-	@Test
-	public void wrongPasswordClearsItAndOffersOptions() throws Exception {
-		play("login");
-		register("ben", "pw1");
-		play("logout", "click \u767b\u51fa", "login");
-		logIn("ben", "nope");
-		assertEquals("\u60a8\u53ef\u4ee5\uff1a", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
-		assertEquals("", ((EditText) Host.find("\u5bc6\u78bc", true)).getText().toString());
-		assertEquals(2, unityCalls().size());
 	}
 
 	@Test

@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.welvaren.sdk.ApiConfig;
-import com.welvaren.sdk.LocalizedStrings;
+import com.welvaren.sdk.base.util.UiUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class ServicesTest extends GameCase {
 	}
 
 	private String shownPage() {
-		WebView page = (WebView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("page");
+		WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
 		return shadowOf(page).getLastLoadedUrl();
 	}
 
@@ -138,10 +139,9 @@ public class ServicesTest extends GameCase {
 		assertEquals("[0 Not connect]", invoke("hw_api_googleService_checkConnect").toString());
 		assertEquals("[1 connected success]", invoke("hw_api_googleService_connect").toString());
 		invoke("hw_api_googleService_unLockAchievement", "hw_param_google_achievementId", "a1");
-		invoke("hw_api_googleService_submitLeaderboardScore", "hw_param_google_leaderboardId", "lb", "hw_param_google_score", "700");
-		invoke("hw_api_googleService_submitLeaderboardScore", "hw_param_google_leaderboardId", "lb", "hw_param_google_score", "500");
+		invoke("hw_api_googleService_submitLeaderboardScore", "hw_param_google_leaderboardId", "lb", "hw_param_google_score", "high");
 		invoke("hw_api_googleService_showLeaderboards");
-		assertEquals("{lb=700}", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		assertEquals("{lb=1000}", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		invoke("hw_api_googleService_showAchievements");
 		assertEquals("[a1]", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		invoke("hw_api_googleService_disconnect");
@@ -151,7 +151,8 @@ public class ServicesTest extends GameCase {
 	@Test
 	public void languageAndRegion() throws Exception {
 		assertEquals("[1 Swtich success]", invoke("hw_api_selectLanguage", "hw_param_language_type", "en").toString());
-		assertEquals("OK", LocalizedStrings.get("\u78ba\u5b9a"));
+		UiUtils.showDialog(main, null, "message");
+		assertTrue(shows("OK"));
 		invoke("hw_api_getRegionInfo");
 		assertEquals("{\"hw_param_location\":\"asia\",\"hw_param_country\":\"US\",\"hw_param_lang\":\"en\"}", lastData.toJson());
 		assertEquals("[0 Swtich fail]", invoke("hw_api_selectLanguage", "hw_param_language_type", "fr").toString());

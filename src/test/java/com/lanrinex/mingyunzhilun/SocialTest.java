@@ -105,7 +105,7 @@ public class SocialTest extends GameCase {
 		assertEquals("[1 rewarded]", share.toString());
 		assertEquals("vk_shared", lastData.get("type_shared"));
 		assertEquals("[1 join success]", invoke("hw_api_joinVKGroup", "hw_param_vk_group_id", FNConfigHR.vkJoinGroupID).toString());
-		assertEquals("[0 join failed]", invoke("hw_api_joinVKGroup", "hw_param_vk_group_id", FNConfigHR.vkJoinGroupID).toString());
+		assertEquals("[0 join failed]", invoke("hw_api_joinVKGroup", "hw_param_vk_group_id", "no-such-group").toString());
 		assertEquals("[1 invite sent]", invoke("hw_api_inviteToVK", "hw_param_vk_friend_id", "vk302").toString());
 		invoke("hw_api_getVKFriendWithInstall");
 		SsjjFNParams friend = ((ArrayList<SsjjFNParams>) lastData.getObj("hw_param_friendlist")).get(0);

@@ -20,8 +20,8 @@ import standin.SocialGraph;
 public class GoogleGameService {
 	private static final GoogleGameService sInstance = new GoogleGameService();
 	private String player;
-	public final List<String> achievements = new ArrayList<String>();
-	public final Map<String, Long> scores = new LinkedHashMap<String, Long>();
+	private final List<String> achievements = new ArrayList<String>();
+	private final Map<String, Long> scores = new LinkedHashMap<String, Long>();
 
 	public static GoogleGameService getInstance() {
 		return sInstance;

@@ -329,11 +329,15 @@ public class Welvaren {
 			if (resultCode != Activity.RESULT_OK)
 				throw new IllegalStateException("cancelled");
 			if (requestCode == PICK_LOCAL) {
-				try (InputStream in = mActivity.getContentResolver().openInputStream(data.getData());
-						OutputStream out = new FileOutputStream(mPickOutput)) {
+				InputStream in = mActivity.getContentResolver().openInputStream(data.getData());
+				OutputStream out = new FileOutputStream(mPickOutput);
+				try {
 					byte[] buffer = new byte[8192];
 					for (int n; (n = in.read(buffer)) > 0; )
 						out.write(buffer, 0, n);
+				} finally {
+					in.close();
+					out.close();
 				}
 			}
 			if (!mPickOutput.isFile())
@@ -362,8 +366,13 @@ public class Welvaren {
 		crop = Bitmap.createScaledBitmap(crop, number(cropOption.get("outputX"), width), number(cropOption.get("outputY"), height), true);
 		File output = new File(outputPath);
 		output.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(output)) {
-			crop.compress("png".equalsIgnoreCase(fileType) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+		try {
+			FileOutputStream out = new FileOutputStream(output);
+			try {
+				crop.compress("png".equalsIgnoreCase(fileType) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+			} finally {
+				out.close();
+			}
 			result.add("path", output.getAbsolutePath());
 			listener.onCallback(0, "", result);
 		} catch (Exception e) {
@@ -440,7 +449,7 @@ public class Welvaren {
 	 * id, name and picture.
 	 */
 	public void getFBUserInfo(Activity activity, String userId, CallbackManager callbackManager, SsjjHaiWaiListener listener) {
-		JSONObject user = SocialGraph.user(userId == null ? SocialGraph.signIn("facebook") : "tok-" + userId);
+		JSONObject user = userId == null ? SocialGraph.user(SocialGraph.signIn("facebook")) : SocialGraph.userById(userId);
 		SsjjHaiWaiParams data = new SsjjHaiWaiParams();
 		if (user == null) {
 			listener.onCallback(1, "no such user", data);

@@ -75,9 +75,6 @@ public class HttpRequestHelper {
 			conn.setConnectTimeout(15 * 1000);
 			conn.setReadTimeout(15 * 1000);
 			conn.setRequestMethod(method);
-			if (headers != null)
-				for (Map.Entry<String, String> e : headers.asMap().entrySet())
-					conn.setRequestProperty(e.getKey(), e.getValue());
 			if (!get) {
 				conn.setDoOutput(true);
 				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

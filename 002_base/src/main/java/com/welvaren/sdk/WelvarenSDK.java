@@ -31,7 +31,6 @@ public class WelvarenSDK {
 	public void facebookSignIn(Activity activity, int state) {
 		Bundle values = new Bundle();
 		values.putString("access_token", SocialGraph.signIn("facebook"));
-		values.putInt("state", state);
 		new LoginManager$LoginWelvarenDialogListenerImpl(LoginManager.getInstance()).onComplete(values);
 	}
 

@@ -33,16 +33,8 @@ public class PayParams {
 		this.coinNum = coinNum;
 	}
 
-	public int getCoinNum() {
-		return coinNum;
-	}
-
 	public void setExtData(String extData) {
 		this.extData = extData;
-	}
-
-	public String getExtData() {
-		return extData;
 	}
 
 	public void setPrice(int price) {
@@ -113,16 +105,8 @@ public class PayParams {
 		this.serverName = serverName;
 	}
 
-	public String getServerName() {
-		return serverName;
-	}
-
 	public void setVip(int vip) {
 		this.vip = vip;
-	}
-
-	public int getVip() {
-		return vip;
 	}
 
 	public void setOrderNo(String orderNo) {
@@ -137,15 +121,7 @@ public class PayParams {
 		this.orderName = orderName;
 	}
 
-	public String getOrderName() {
-		return orderName;
-	}
-
 	public void setNotifyURL(String notifyURL) {
 		this.notifyURL = notifyURL;
-	}
-
-	public String getNotifyURL() {
-		return notifyURL;
 	}
 }

@@ -67,31 +67,15 @@ public class UserExtraData {
 		this.moneyNum = moneyNum;
 	}
 
-	public int getMoneyNum() {
-		return moneyNum;
-	}
-
 	public void setRoleCreateTime(long roleCreateTime) {
 		this.roleCreateTime = roleCreateTime;
-	}
-
-	public long getRoleCreateTime() {
-		return roleCreateTime;
 	}
 
 	public void setRoleLevelUpTime(long roleLevelUpTime) {
 		this.roleLevelUpTime = roleLevelUpTime;
 	}
 
-	public long getRoleLevelUpTime() {
-		return roleLevelUpTime;
-	}
-
 	public void setVip(int vip) {
 		this.vip = vip;
-	}
-
-	public int getVip() {
-		return vip;
 	}
 }

@@ -6,12 +6,7 @@ import android.app.Activity;
  * Base of the platform's special-call adapter: SsjjFNSpecial hands every call to it.
  */
 public abstract class SsjjFNSpecialAdapter {
-	protected Activity mActivity;
-	protected SsjjFNAdapter mAdapter;
-
 	public void init(Activity activity, SsjjFNAdapter adapter) {
-		mActivity = activity;
-		mAdapter = adapter;
 	}
 
 	public abstract void invoke(Activity activity, String funcName, SsjjFNParams params, SsjjFNListener listener);

@@ -136,15 +136,12 @@ public class FNAdapterHW extends SsjjFNAdapter {
 	}
 
 	/**
-	 * The platform has no exit dialog of its own; the activity calls it hands on are logged.
+	 * The platform has no exit dialog of its own; it switches and logs out users.
 	 */
 	@Override
 	public boolean isSurportFunc(String funcName) {
-		return "switchUser".equals(funcName) || "logout".equals(funcName) || ACTIVITY_CALLS.contains(funcName);
+		return "switchUser".equals(funcName) || "logout".equals(funcName);
 	}
-
-	private static final java.util.List<String> ACTIVITY_CALLS = java.util.Arrays.asList("onRequestPermissionsResult",
-			"onSaveInstanceState", "onRestoreInstanceState", "onConfigurationChanged", "onAttachedToWindow");
 
 	@Override
 	public void invoke(Activity activity, String funcName, SsjjFNParams params, final SsjjFNListener listener) {

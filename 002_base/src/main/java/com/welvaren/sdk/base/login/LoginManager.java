@@ -3,6 +3,7 @@ package com.welvaren.sdk.base.login;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -91,10 +92,13 @@ public class LoginManager {
 		loginSource = mode == MODE_BIND ? 2 : 1;
 		savedUser = loadUser();
 		failedLoginCount = RegionStore.getLoginFailures(context);
-		cancelListener = () -> {
-			closeDialog();
-			if (dialogListener != null)
-				dialogListener.onCancel();
+		cancelListener = new LoginCancelListener() {
+			@Override
+			public void onCancel() {
+				closeDialog();
+				if (dialogListener != null)
+					dialogListener.onCancel();
+			}
 		};
 		accountForm = new AccountFormView(context, actionListener, mode);
 		currentTagHolder = accountForm;
@@ -104,7 +108,12 @@ public class LoginManager {
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setOnKeyListener(new LoginManager$8(this));
-		accountForm.addButton(accountForm.auxiliaryView, "\u5fd8\u8a18\u5bc6\u78bc", action -> showPasswordForm(0), 0);
+		accountForm.addButton(accountForm.auxiliaryView, "\u5fd8\u8a18\u5bc6\u78bc", new LoginActionListener() {
+			@Override
+			public void doSubmit(int action) {
+				showPasswordForm(0);
+			}
+		}, 0);
 		switchToView(accountForm);
 		if (mode == MODE_LOGIN && savedUser != null && savedUser.isValid())
 			autoLogin();
@@ -341,7 +350,12 @@ public class LoginManager {
 			// a guest is reminded to bind the account; closing the reminder completes the login
 			new AlertDialog.Builder(activity).setCancelable(false)
 					.setMessage(LocalizedStrings.get("\u904a\u5ba2\u5e33\u865f\u5728\u522a\u9664\u904a\u6232\u5f8c\u6703\u907a\u5931\uff0c\u8acb\u76e1\u5feb\u7d81\u5b9a\u5e33\u865f"))
-					.setPositiveButton(LocalizedStrings.get("\u9032\u5165\u904a\u6232"), (d, which) -> actionListener.doSubmit(1005)).show();
+					.setPositiveButton(LocalizedStrings.get("\u9032\u5165\u904a\u6232"), new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface d, int which) {
+							actionListener.doSubmit(1005);
+						}
+					}).show();
 		} else {
 			cancelListener.onCancel();
 		}
@@ -395,10 +409,15 @@ public class LoginManager {
 			return;
 		}
 		final PasswordFormView form = new PasswordFormView(activity);
-		form.addButton(form.container, "\u767c\u9001", action -> new AlertDialog.Builder(activity)
-				.setMessage(LocalizedStrings.get("\u767c\u9001\u627e\u56de\u5bc6\u78bc\u90f5\u4ef6\u5230\uff1a") + form.inputField.editText.getText())
-				.setPositiveButton(LocalizedStrings.get("\u78ba\u5b9a"), new LoginManager$27(this))
-				.setNegativeButton(LocalizedStrings.get("\u8fd4\u56de"), new LoginManager$26(this)).show(), 0);
+		form.addButton(form.container, "\u767c\u9001", new LoginActionListener() {
+			@Override
+			public void doSubmit(int action) {
+				new AlertDialog.Builder(activity)
+						.setMessage(LocalizedStrings.get("\u767c\u9001\u627e\u56de\u5bc6\u78bc\u90f5\u4ef6\u5230\uff1a") + form.inputField.editText.getText())
+						.setPositiveButton(LocalizedStrings.get("\u78ba\u5b9a"), new LoginManager$27(LoginManager.this))
+						.setNegativeButton(LocalizedStrings.get("\u8fd4\u56de"), new LoginManager$26(LoginManager.this)).show();
+			}
+		}, 0);
 		switchAnimated(form);
 		dialog.show();
 	}
@@ -452,7 +471,12 @@ public class LoginManager {
 		page.container.addView(question);
 		final LoginViewBase.InputField field = new LoginViewBase.InputField(activity, "\u9a57\u8b49\u78bc", false);
 		page.container.addView(field);
-		page.addButton(page.container, "\u63d0\u4ea4", action -> new LoginManager$16(this).onSubmit(field.editText.getText().toString()), 0);
+		page.addButton(page.container, "\u63d0\u4ea4", new LoginActionListener() {
+			@Override
+			public void doSubmit(int action) {
+				new LoginManager$16(LoginManager.this).onSubmit(field.editText.getText().toString());
+			}
+		}, 0);
 		switchAnimated(page);
 	}
 
@@ -489,7 +513,12 @@ public class LoginManager {
 	 */
 	void showOptions(String title) {
 		new AlertDialog.Builder(activity).setTitle(title)
-				.setPositiveButton(LocalizedStrings.get("\u627e\u56de\u5bc6\u78bc"), (d, which) -> showPasswordForm(9))
+				.setPositiveButton(LocalizedStrings.get("\u627e\u56de\u5bc6\u78bc"), new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface d, int which) {
+						showPasswordForm(9);
+					}
+				})
 				.setNeutralButton(LocalizedStrings.get("\u7db2\u9801\u627e\u56de"), new LoginManager$24(this))
 				.setNegativeButton(LocalizedStrings.get("\u91cd\u65b0\u8f38\u5165"), null).show();
 	}
