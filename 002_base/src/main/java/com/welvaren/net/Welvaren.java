@@ -330,14 +330,17 @@ public class Welvaren {
 				throw new IllegalStateException("cancelled");
 			if (requestCode == PICK_LOCAL) {
 				InputStream in = mActivity.getContentResolver().openInputStream(data.getData());
-				OutputStream out = new FileOutputStream(mPickOutput);
 				try {
-					byte[] buffer = new byte[8192];
-					for (int n; (n = in.read(buffer)) > 0; )
-						out.write(buffer, 0, n);
+					OutputStream out = new FileOutputStream(mPickOutput);
+					try {
+						byte[] buffer = new byte[8192];
+						for (int n; (n = in.read(buffer)) > 0; )
+							out.write(buffer, 0, n);
+					} finally {
+						out.close();
+					}
 				} finally {
 					in.close();
-					out.close();
 				}
 			}
 			if (!mPickOutput.isFile())
