@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,7 +113,7 @@ public class GameCallsTest extends GameCase {
 	}
 
 	@Test
-	public void optionalPermissionsAskAgainThenOfferSettings() throws Exception {
+	public void optionalPermissionsDeniedOnceAskAtTheNextCallThenOfferSettings() throws Exception {
 		startMain();
 		play("requestPermission 1 android.permission.CAMERA|android.permission.RECORD_AUDIO", "allow");
 		assertEquals("OnRequestPermissionSuc android.permission.CAMERA|android.permission.RECORD_AUDIO", unityCalls().get(1));
@@ -120,6 +121,8 @@ public class GameCallsTest extends GameCase {
 		ShadowActivity.PermissionsRequest first = shadowOf(main).getLastRequestedPermission();
 		assertEquals("[android.permission.CAMERA, android.permission.READ_CONTACTS]", java.util.Arrays.toString(first.requestedPermissions));
 		play("deny");
+		assertSame(first, shadowOf(main).getLastRequestedPermission());
+		play("requestPermission 2 android.permission.CAMERA|android.permission.READ_CONTACTS");
 		assertNotSame(first, shadowOf(main).getLastRequestedPermission());
 		play("never");
 		String name = main.getResources().getStringArray(R.array.jm_function_name)[2];

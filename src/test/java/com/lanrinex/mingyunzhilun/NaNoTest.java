@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-
 import standin.Billing;
 import standin.Host;
 import standin.StubServer;
@@ -98,6 +96,8 @@ public class NaNoTest extends GameCase {
 		assertEquals("\u652f\u4ed8\u5931\u8d25", lastToast());
 		Billing.paid = true;
 		int mark = StubServer.events.size();
+		play(pay.replace("\"price\":99,", ""));
+		assertEquals("\u652f\u4ed8\u5931\u8d25", lastToast());
 		play(pay);
 		assertEquals("\u652f\u4ed8\u6210\u529f", lastToast());
 		assertTrue(unityCalls().contains("OnPaySuc "));
@@ -105,21 +105,14 @@ public class NaNoTest extends GameCase {
 	}
 
 	@Test
-	public void gameDataGoesToTheRoleLogsAndABadFieldLeavesAPartialObject() throws Exception {
+	public void gameDataGoesToTheRoleLogsAndABadFieldSendsNothing() throws Exception {
 		startNaNo();
 		int mark = StubServer.events.size();
 		play("submitExtraData {\"dataType\":3,\"roleId\":\"r1\",\"roleName\":\"Nia\",\"roleLevel\":\"12\",\"serverId\":3,\"serverName\":\"s3\","
 				+ "\"coinNum\":5,\"roleCreateTime\":\"1\",\"roleLevelUpTime\":\"2\",\"vip\":1}");
 		play("submitExtraData {\"dataType\":1,\"roleId\":\"r1\",\"roleName\":\"Nia\",\"roleLevel\":\"abc\",\"serverId\":\"x3\"}");
-		Map<String, String> enter = StubServer.events.get(mark);
-		Map<String, String> select = StubServer.events.get(mark + 1);
-		if (!"enter_game".equals(enter.get("event_name"))) {
-			Map<String, String> swap = enter;
-			enter = select;
-			select = swap;
-		}
-		assertEquals("{\"role_name\":\"Nia\",\"server_name\":\"s3\",\"role_id\":\"r1\",\"role_level\":\"12\",\"server_id\":\"3\"}", enter.get("ext"));
-		assertEquals("{\"level\":null,\"user_name\":\"Nia\",\"server_id\":\"0\"}", select.get("ext"));
+		assertEquals(mark + 1, StubServer.events.size());
+		assertEquals("{\"role_name\":\"Nia\",\"server_name\":\"s3\",\"role_id\":\"r1\",\"role_level\":\"12\",\"server_id\":\"3\"}", StubServer.events.get(mark).get("ext"));
 	}
 
 	@Test

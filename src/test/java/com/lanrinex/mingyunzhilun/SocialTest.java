@@ -81,7 +81,7 @@ public class SocialTest extends GameCase {
 		invoke("hw_api_getFBfriendListWithAppInstall");
 		assertEquals(2, ((ArrayList<?>) lastData.getObj("hw_param_fb_friendlist")).size());
 		assertEquals("[1 ]", invoke("hw_api_inviteFBfriends", "hw_param_idsToInvite", new ArrayList<String>(Arrays.asList("fb101", "fb102"))).toString());
-		assertEquals("[]", invoke("hw_api_inviteFBfriends", "hw_param_idsToInvite", new ArrayList<String>()).toString());
+		assertEquals("[0 idsToInvite is null]", invoke("hw_api_inviteFBfriends", "hw_param_idsToInvite", new ArrayList<String>()).toString());
 		assertEquals("[0 only friends can be invited]", invoke("hw_api_inviteFBfriends", "hw_param_idsToInvite",
 				new ArrayList<String>(Arrays.asList("fb999"))).toString());
 		invoke("hw_api_getFBUserInfo", "hw_param_fb_user_id", "");

@@ -555,7 +555,6 @@ public class MainActivity extends UnityPlayerActivity {
     			  }
     		  }
     		  if (bPermanentDenied == false) {
-    			  requestPermission(mFunctionCode, mPermissions);
     			  return;
     		  }
     		  

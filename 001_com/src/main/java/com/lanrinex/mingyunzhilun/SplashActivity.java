@@ -35,6 +35,7 @@ public class SplashActivity extends Activity {
 	private final static int JM_REQUIRED_PERMISSION_CODE = 666;
 	private LinkedList<String> mPermissionList;
 	private RequiredPermissionTip mTip;
+	private Handler mHandler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,10 +89,10 @@ public class SplashActivity extends Activity {
 	
 	/**
 	 * Waits 1000 ms so the splash stays visible, then replaces itself with MainActivity; finish
-	 * keeps it out of the back stack.
+	 * keeps it out of the back stack. Leaving the splash before then cancels it (onDestroy).
 	 */
 	private void goMainActivity(){
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 	         public void run() {
 	        	 Intent intent = new Intent(mActivity,MainActivity.class);
 	     		 startActivity(intent);
@@ -202,5 +203,11 @@ public class SplashActivity extends Activity {
 	
 	private String getStringByID(int id){
 		return getResources().getString(id);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

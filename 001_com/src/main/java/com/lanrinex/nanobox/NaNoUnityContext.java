@@ -137,9 +137,9 @@ public class NaNoUnityContext extends UnityPlayerActivity {
 	 * void
 	 */
 	public void submitExtraData(String gamedataString) {
-		// Parsing happens on the calling thread; a bad field stops parsing there, and the partly
-		// filled object is still submitted.
 		final UserExtraData gameData = parseGameData(gamedataString);
+		if (gameData == null)
+			return;
 		NaNoSDK.getInstance().runOnMainThread(new Runnable() {
 			
 			@Override
@@ -180,8 +180,11 @@ public class NaNoUnityContext extends UnityPlayerActivity {
 	 * void
 	 */
 	public void pay(String paramJson){
-		// A parse failure still sends a partly filled PayParams to pay.
 		final PayParams payParams = parsePayParams(paramJson);
+		if (payParams == null) {
+			NaNoSDK.getInstance().getSDKListener().onResult(11, "pay params error");
+			return;
+		}
 		NaNoSDK.getInstance().runOnMainThread(new Runnable() {
 			
 			@Override
@@ -228,7 +231,7 @@ public class NaNoUnityContext extends UnityPlayerActivity {
 	 * 解析游戏数据
 	 * @Title: parseGameData 
 	 * @param gamedataString json
-	 * @return UserExtraData
+	 * @return UserExtraData, null when a field is missing or of another type
 	 */
 	private UserExtraData parseGameData(String gamedataString) {
 		UserExtraData gameData = new UserExtraData();
@@ -237,8 +240,6 @@ public class NaNoUnityContext extends UnityPlayerActivity {
 			gameData.setDataType(jo.getInt("dataType"));
 			gameData.setRoleID(jo.getString("roleId"));
 			gameData.setRoleName(jo.getString("roleName"));
-			// getString throws if the key is missing, which aborts the rest of the parse; the
-			// numeric check only skips non-digit values.
 			if(isNumeric(jo.getString("roleLevel")))//如果id值为字符串或空则不传，防止crash
 				gameData.setRoleLevel(jo.getString("roleLevel"));
 
@@ -253,6 +254,7 @@ public class NaNoUnityContext extends UnityPlayerActivity {
 			gameData.setVip(jo.getInt("vip"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return gameData;
 	}
@@ -261,7 +263,7 @@ public class NaNoUnityContext extends UnityPlayerActivity {
 	 * 解析支付参数
 	 * @Title: parsePayParams 
 	 * @param paramsString json
-	 * @return PayParams
+	 * @return PayParams, null when a field is missing or of another type
 	 */
 	private PayParams parsePayParams(String paramsString) {
 		PayParams ppm = new PayParams();
@@ -287,6 +289,7 @@ public class NaNoUnityContext extends UnityPlayerActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return ppm;
 	}

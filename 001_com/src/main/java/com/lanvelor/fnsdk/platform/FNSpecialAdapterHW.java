@@ -521,10 +521,11 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 			e.printStackTrace();
 		}
 		
-		// With a null list, an empty list or a value of the wrong type, this returns without
-		// calling the listener, so the caller gets no failure callback.
 		if(null == idsToInvite || idsToInvite.size() == 0) {
 			LogUtil.i("idsToInvite is null");
+			if(null != listener) {
+				listener.onCallback(0, "idsToInvite is null", new SsjjFNParams());
+			}
 			return;
 		}
 		
