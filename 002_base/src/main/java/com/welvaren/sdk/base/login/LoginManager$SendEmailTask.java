@@ -70,7 +70,7 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Integer, String>
         {
           JSONObject json = new JSONObject(result);
           // Code is compared as a string. A missing code or result key throws JSONException, which
-          // is only printed.
+          // shows the failure toast.
           if ("0".equals(json.getString("code")))
           {
             StatisticsReporter.report(LoginManager.activity, "pwd_05", "pwd_send_succeed", "");
@@ -89,6 +89,7 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Integer, String>
         catch (JSONException e)
         {
           e.printStackTrace();
+          UiUtils.showShortToast(LoginManager.activity, LocalizedStrings.get("\u90f5\u4ef6\u767c\u9001\u5931\u6557"));
         }
       }
     }

@@ -75,13 +75,14 @@ class LoginManager$SsjjRequestCallBacks extends LoginRequestCallBack
           try
           {
             JSONObject json = new JSONObject(content);
-            // The original tag's action tells handleLoginResult which flow succeeded. Bad JSON is
-            // only printed.
+            // The original tag's action tells handleLoginResult which flow succeeded. Bad JSON
+            // shows the generic error.
             this.loginManager.handleLoginResult(tag.action, json, null);
           }
           catch (JSONException e)
           {
             e.printStackTrace();
+            this.loginManager.showError(LocalizedStrings.get("\u64cd\u4f5c\u5931\u8d25\uff01"));
           }
           break;
         // Wrong password: the password field is cleared and recovery options are offered.

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 	@Override
 	public void onSuccess(i paramResponseInfo) {
-		// A null response or an empty body ends here without notifying the listener.
+		// A null response or an empty body is reported as a failure, as a bad body is.
 		if (paramResponseInfo != null) {
 			String result = (String) paramResponseInfo.a;
 			LogUtils.i("43_translate", result);
@@ -57,7 +57,11 @@ import org.json.JSONObject;
 					translator.notifyFailure(LocalizedStrings.get("翻译失败"), listener);
 					e.printStackTrace();
 				}
+			} else {
+				translator.notifyFailure(LocalizedStrings.get("翻译失败"), listener);
 			}
+		} else {
+			translator.notifyFailure(LocalizedStrings.get("翻译失败"), listener);
 		}
 	}
 }

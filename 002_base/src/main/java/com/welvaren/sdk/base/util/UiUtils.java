@@ -21,15 +21,15 @@ public class UiUtils {
 	 */
 	public static void showShortToast(Context context, String message) {
 
-		// One Toast is reused per context; a different context discards it so the Toast never
-		// outlives the context it was made with.
-		if (UiUtils.context != context) {
-			UiUtils.context = context;
+		// One Toast is reused per application context, so the static fields hold no Activity after
+		// it is destroyed.
+		if (UiUtils.context != context.getApplicationContext()) {
+			UiUtils.context = context.getApplicationContext();
 			toast = null;
 		}
 
 		if (toast == null) {
-			toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(UiUtils.context, message, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);//居中
 		}
 		// The duration is set again because a cached Toast may have been created by the long
@@ -45,12 +45,12 @@ public class UiUtils {
 	public static void showLongToast(Context context, String message) {
 		// Shares the cached Toast with showShortToast; the duration is reset below for the same
 		// reason.
-		if (UiUtils.context != context) {
-			UiUtils.context = context;
+		if (UiUtils.context != context.getApplicationContext()) {
+			UiUtils.context = context.getApplicationContext();
 			toast = null;
 		}
 		if (toast == null) {
-			toast = Toast.makeText(context, message,Toast.LENGTH_LONG);
+			toast = Toast.makeText(UiUtils.context, message,Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);//居中
 		}
 
