@@ -34,12 +34,12 @@ import com.welvaren.social.FBShareDoc;
 import com.welvaren.social.VKShareDoc;
 import com.welvaren.social.VkJoinDoc;
 import com.welvaren.social.WelvarenSocialCallback;
-import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.b.c_2;
-import com.welvaren.xutils.d.g;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+import com.welvaren.xutils.http.client.HttpMethod;
+import com.welvaren.xutils.http.RequestParams;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -99,13 +99,13 @@ public class Welvaren {
 	 * must quit), 0 otherwise, 1 when the service does not answer.
 	 */
 	public void checkUpdate(final Activity activity, final SsjjHaiWaiListener listener) {
-		g params = new g();
-		params.c("client_id", WelvarenSDK.mClientId);
-		new b_2(10 * 1000).a(c_2.GET, ApiConfig.API_BASE_URL + "app/version", params, new d() {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("client_id", WelvarenSDK.mClientId);
+		new HttpUtils(10 * 1000).send(HttpMethod.GET, ApiConfig.API_BASE_URL + "app/version", params, new RequestCallBack() {
 			@Override
-			public void onSuccess(i response) {
+			public void onSuccess(ResponseInfo response) {
 				try {
-					JSONObject json = new JSONObject((String) response.a);
+					JSONObject json = new JSONObject((String) response.result);
 					PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
 					int flag = info.versionCode < json.getInt("min_version_code") ? 8 : 0;
 					listener.onCallback(flag, json.optString("update_url"), null);
@@ -115,7 +115,7 @@ public class Welvaren {
 			}
 
 			@Override
-			public void onFailure(b error, String message) {
+			public void onFailure(HttpException error, String message) {
 				listener.onCallback(1, message, null);
 			}
 		});
@@ -223,13 +223,13 @@ public class Welvaren {
 	 * Calls a publisher service. An answer {"code": 0, "content": ...} gives code 0 with the
 	 * content's fields (or "content" itself); anything else code 1 with its message.
 	 */
-	private void call(c_2 method, String path, g params, final SsjjHaiWaiListener listener) {
-		new b_2(15 * 1000).a(method, ApiConfig.API_BASE_URL + path, params, new d() {
+	private void call(HttpMethod method, String path, RequestParams params, final SsjjHaiWaiListener listener) {
+		new HttpUtils(15 * 1000).send(method, ApiConfig.API_BASE_URL + path, params, new RequestCallBack() {
 			@Override
-			public void onSuccess(i response) {
+			public void onSuccess(ResponseInfo response) {
 				SsjjHaiWaiParams data = new SsjjHaiWaiParams();
 				try {
-					JSONObject json = new JSONObject((String) response.a);
+					JSONObject json = new JSONObject((String) response.result);
 					Object content = json.opt("content");
 					if (json.getInt("code") != 0) {
 						listener.onCallback(1, String.valueOf(content), data);
@@ -248,7 +248,7 @@ public class Welvaren {
 			}
 
 			@Override
-			public void onFailure(b error, String message) {
+			public void onFailure(HttpException error, String message) {
 				listener.onCallback(1, message, new SsjjHaiWaiParams());
 			}
 		});
@@ -270,21 +270,21 @@ public class Welvaren {
 			image = Bitmap.createScaledBitmap(image, width, height, true);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		image.compress(compress ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, compress ? 80 : 100, bytes);
-		g params = new g();
-		params.c("client_id", WelvarenSDK.mClientId);
-		params.c("oauth_token", isLogin() ? LoginManager.getInstance().getCurrentUser().oauthToken : "");
-		params.c("type", type);
-		params.c("image", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
-		call(c_2.POST, "image/upload", params, listener);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("client_id", WelvarenSDK.mClientId);
+		params.addBodyParameter("oauth_token", isLogin() ? LoginManager.getInstance().getCurrentUser().oauthToken : "");
+		params.addBodyParameter("type", type);
+		params.addBodyParameter("image", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+		call(HttpMethod.POST, "image/upload", params, listener);
 	}
 
 	/**
 	 * An uploaded head image by its id: code 0 with the Bitmap as "imageData".
 	 */
 	public void getHeadImage(Activity activity, String imageId, final SsjjHaiWaiListener listener) {
-		g params = new g();
-		params.c("id", imageId);
-		call(c_2.GET, "image/get", params, new SsjjHaiWaiListener() {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("id", imageId);
+		call(HttpMethod.GET, "image/get", params, new SsjjHaiWaiListener() {
 			@Override
 			public void onCallback(int code, String msg, SsjjHaiWaiParams data) {
 				if (code == 0) {
@@ -412,10 +412,10 @@ public class Welvaren {
 		StringBuilder ids = new StringBuilder();
 		for (JSONObject friend : friends)
 			ids.append(ids.length() > 0 ? "," : "").append(friend.optString("id"));
-		g params = new g();
-		params.c("network", "facebook");
-		params.c("ids", ids.toString());
-		call(c_2.POST, "user/thirdparty/accounts", params, new SsjjHaiWaiListener() {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("network", "facebook");
+		params.addBodyParameter("ids", ids.toString());
+		call(HttpMethod.POST, "user/thirdparty/accounts", params, new SsjjHaiWaiListener() {
 			@Override
 			public void onCallback(int code, String msg, SsjjHaiWaiParams accounts) {
 				if (code != 0) {
@@ -516,12 +516,12 @@ public class Welvaren {
 	}
 
 	private void reward(final String type, String roleId, String serverId, final SsjjHaiWaiListener listener) {
-		g params = new g();
-		params.c("client_id", WelvarenSDK.mClientId);
-		params.c("role_id", roleId);
-		params.c("server_id", serverId);
-		params.c("type", type);
-		call(c_2.POST, "share/reward", params, new SsjjHaiWaiListener() {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("client_id", WelvarenSDK.mClientId);
+		params.addBodyParameter("role_id", roleId);
+		params.addBodyParameter("server_id", serverId);
+		params.addBodyParameter("type", type);
+		call(HttpMethod.POST, "share/reward", params, new SsjjHaiWaiListener() {
 			@Override
 			public void onCallback(int code, String msg, SsjjHaiWaiParams data) {
 				data.add("type_shared", type);

@@ -27,7 +27,7 @@ class LoginManager$17 extends LoginRequestCallBack
   }
 
   @Override
-  public void onFailure(com.welvaren.xutils.c.b error, String message)
+  public void onFailure(com.welvaren.xutils.exception.HttpException error, String message)
   {
     // Calling super first keeps the base class's cancel and bookkeeping state current before
     // hasCancel() is read.
@@ -56,16 +56,16 @@ class LoginManager$17 extends LoginRequestCallBack
   }
 
   @Override
-  public void onSuccess(com.welvaren.xutils.d.i response)
+  public void onSuccess(com.welvaren.xutils.http.ResponseInfo response)
   {
     super.onSuccess(response);
     log("auto", response);
     SdkLogger.debug("auto long success:" + response);
     if (!hasCancel())
     {
-      // The response body is read from field a as a String. A blank body counts as a network
+      // The response body is read from result as a String. A blank body counts as a network
       // error.
-      String result = (String)response.a;
+      String result = (String)response.result;
       if (StringUtil.isBlank(result))
       {
         UiUtils.showShortToast(LoginManager.activity, LocalizedStrings.get("\u7372\u53d6\u6578\u64da\u932f\u8aa4\uff0c\u8acb\u6aa2\u67e5\u7db2\u7d61\uff01\n"));

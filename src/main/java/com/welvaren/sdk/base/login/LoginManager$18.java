@@ -17,7 +17,7 @@ class LoginManager$18 extends LoginRequestCallBack
   }
 
   @Override
-  public void onFailure(com.welvaren.xutils.c.b error, String message)
+  public void onFailure(com.welvaren.xutils.exception.HttpException error, String message)
   {
     super.onFailure(error, message);
     log("auto", error, message);
@@ -26,13 +26,13 @@ class LoginManager$18 extends LoginRequestCallBack
   }
 
   @Override
-  public void onSuccess(com.welvaren.xutils.d.i response)
+  public void onSuccess(com.welvaren.xutils.http.ResponseInfo response)
   {
     super.onSuccess(response);
     log("auto", response);
     if (!hasCancel())
     {
-      String result = (String)response.a;
+      String result = (String)response.result;
       LoginManager$DataRequest dataRequest = new LoginManager$DataRequest(this.loginManager, result);
       int code = dataRequest.code;
       String content = dataRequest.content;

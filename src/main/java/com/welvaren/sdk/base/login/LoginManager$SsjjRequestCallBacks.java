@@ -26,7 +26,7 @@ class LoginManager$SsjjRequestCallBacks extends LoginRequestCallBack
   }
 
   @Override
-  public void onFailure(com.welvaren.xutils.c.b error, String message)
+  public void onFailure(com.welvaren.xutils.exception.HttpException error, String message)
   {
     log("", error, message);
     if (!hasCancel())
@@ -43,13 +43,13 @@ class LoginManager$SsjjRequestCallBacks extends LoginRequestCallBack
   }
 
   @Override
-  public void onSuccess(com.welvaren.xutils.d.i response)
+  public void onSuccess(com.welvaren.xutils.http.ResponseInfo response)
   {
     log("", response);
     if (!hasCancel())
     {
       LoginManager$LoginTag tag = (LoginManager$LoginTag)getUserTag();
-      String result = (String)response.a;
+      String result = (String)response.result;
       System.out.println("request success");
       // A blank body shows a toast and does not reach the listener.
       if (StringUtil.isBlank(result))

@@ -25,9 +25,9 @@ import com.welvaren.sdk.base.login.changeregion.view.RegionUtils;
 import com.welvaren.sdk.base.ui.DialogFactory;
 import com.welvaren.sdk.base.user.SavedUserInfo;
 import com.welvaren.sdk.base.util.UiUtils;
-import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.d.b.c_2;
-import com.welvaren.xutils.d.g;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.client.HttpMethod;
+import com.welvaren.xutils.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -171,11 +171,11 @@ public class LoginManager {
 		parameters.add("name", tag.name);
 		post("user/check", parameters, currentCallback = new LoginRequestCallBack() {
 			@Override
-			public void onSuccess(com.welvaren.xutils.d.i response) {
+			public void onSuccess(com.welvaren.xutils.http.ResponseInfo response) {
 				super.onSuccess(response);
 				if (hasCancel())
 					return;
-				LoginManager$DataRequest answer = new LoginManager$DataRequest(LoginManager.this, (String) response.a);
+				LoginManager$DataRequest answer = new LoginManager$DataRequest(LoginManager.this, (String) response.result);
 				JSONObject check = null;
 				try {
 					if (answer.code == 0)
@@ -197,7 +197,7 @@ public class LoginManager {
 			}
 
 			@Override
-			public void onFailure(com.welvaren.xutils.c.b error, String message) {
+			public void onFailure(com.welvaren.xutils.exception.HttpException error, String message) {
 				super.onFailure(error, message);
 				if (!hasCancel())
 					doRequest(tag);
@@ -272,11 +272,11 @@ public class LoginManager {
 	}
 
 	static void post(String path, WelvarenParameters parameters, LoginRequestCallBack callBack) {
-		g params = new g();
+		RequestParams params = new RequestParams();
 		for (Map.Entry<String, String> e : parameters.asMap().entrySet())
 			if (e.getValue() != null)
-				params.c(e.getKey(), e.getValue());
-		new b_2(15 * 1000).a(c_2.POST, ApiConfig.API_BASE_URL + path, params, callBack);
+				params.addBodyParameter(e.getKey(), e.getValue());
+		new HttpUtils(15 * 1000).send(HttpMethod.POST, ApiConfig.API_BASE_URL + path, params, callBack);
 	}
 
 	void showLoadingMessage(String message) {

@@ -1,9 +1,9 @@
 package com.welvaren.sdk.base.login;
 
 import com.welvaren.sdk.log.SdkLogger;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * A login dialog request callback; cancelAll marks every open one cancelled, so a late answer
  * leaves the dialog alone.
  */
-public abstract class LoginRequestCallBack extends d {
+public abstract class LoginRequestCallBack extends RequestCallBack {
 	private static final List<LoginRequestCallBack> open = new ArrayList<LoginRequestCallBack>();
 	private boolean cancelled;
 
@@ -35,12 +35,12 @@ public abstract class LoginRequestCallBack extends d {
 	}
 
 	@Override
-	public void onSuccess(i response) {
+	public void onSuccess(ResponseInfo response) {
 		close();
 	}
 
 	@Override
-	public void onFailure(b error, String message) {
+	public void onFailure(HttpException error, String message) {
 		close();
 	}
 
@@ -50,11 +50,11 @@ public abstract class LoginRequestCallBack extends d {
 		}
 	}
 
-	protected void log(String tag, b error, String message) {
+	protected void log(String tag, HttpException error, String message) {
 		SdkLogger.info(tag + " request failed: " + error + ", " + message);
 	}
 
-	protected void log(String tag, i response) {
+	protected void log(String tag, ResponseInfo response) {
 		SdkLogger.debug(tag + " request answered: " + response);
 	}
 }

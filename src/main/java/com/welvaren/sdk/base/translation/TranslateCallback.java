@@ -3,9 +3,9 @@ package com.welvaren.sdk.base.translation;
 import com.welvaren.net.SsjjHaiWaiListener;
 import com.welvaren.sdk.LocalizedStrings;
 import com.welvaren.sdk.common.LogUtils;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 海外翻译回调
  */
- class TranslateCallback extends d {
+ class TranslateCallback extends RequestCallBack {
 	final SsjjHaiWaiListener listener;
 	final Translator translator;
 	
@@ -23,16 +23,16 @@ import org.json.JSONObject;
 	}
 
 	@Override
-	public void onFailure(b paramHttpException, String paramString) {
-		LogUtils.e("43_translate", "翻译失败，服务器请求失败："+paramString);
+	public void onFailure(HttpException error, String message) {
+		LogUtils.e("43_translate", "翻译失败，服务器请求失败："+message);
 		translator.notifyFailure(LocalizedStrings.get("翻譯失敗"), listener);
 	}
 
 	@Override
-	public void onSuccess(i paramResponseInfo) {
+	public void onSuccess(ResponseInfo response) {
 		// A null response or an empty body is reported as a failure, as a bad body is.
-		if (paramResponseInfo != null) {
-			String result = (String) paramResponseInfo.a;
+		if (response != null) {
+			String result = (String) response.result;
 			LogUtils.i("43_translate", result);
 			if (!LogUtils.isEmpty(result)) {
 				int code;

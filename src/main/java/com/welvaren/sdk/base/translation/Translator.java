@@ -12,9 +12,9 @@ import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.common.LogUtils;
 import com.welvaren.sdk.common.device.DeviceInfo;
-import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.d.b.c_2;
-import com.welvaren.xutils.d.g;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.client.HttpMethod;
+import com.welvaren.xutils.http.RequestParams;
 
 /**
  * Singleton reached through getInstance(); the package-private constructor lets only this package
@@ -31,9 +31,9 @@ public class Translator  {
 	/**
 	 * 构造请求体
 	 */
-	private g buildRequest(Context context, String source, String target, String content) {
-		g params = null;
-		params = new g();
+	private RequestParams buildRequest(Context context, String source, String target, String content) {
+		RequestParams params = null;
+		params = new RequestParams();
 		String timestamp = String.valueOf(System.currentTimeMillis());
 		// A null or empty source becomes "", so the signature concatenation below never contains
 		// the text "null".
@@ -54,15 +54,15 @@ public class Translator  {
 		
 		// The body is signed via its MD5, so the signature does not grow with long content.
 		String md5Content = HttpRequestHelper.md5(content);
-		params.c("source", source);
-		params.c("target", target);
-		params.c("content", content);
-		params.c("content_md5", md5Content);
-		params.c("timestamp", timestamp);
-		params.c("client_id", WelvarenSDK.mClientId);
+		params.addBodyParameter("source", source);
+		params.addBodyParameter("target", target);
+		params.addBodyParameter("content", content);
+		params.addBodyParameter("content_md5", md5Content);
+		params.addBodyParameter("timestamp", timestamp);
+		params.addBodyParameter("client_id", WelvarenSDK.mClientId);
 		// Signature covers source, target, content MD5, client id, timestamp and client key in
 		// this exact order; reordering or changing any field breaks verification.
-		params.c("signature", HttpRequestHelper.md5(source + target + md5Content + WelvarenSDK.mClientId + timestamp + WelvarenSDK.mClientKey));
+		params.addBodyParameter("signature", HttpRequestHelper.md5(source + target + md5Content + WelvarenSDK.mClientId + timestamp + WelvarenSDK.mClientKey));
 		return params;
 	}
 	
@@ -124,11 +124,11 @@ public class Translator  {
 		
 		String url = ApiConfig.baseUrl + "util/translation/googleTranslate";
 		// Request timeout of 10 seconds (10*1000 ms).
-		b_2 xutils = new b_2(10*1000);
-		g params = buildRequest(context, source, target, content);
+		HttpUtils xutils = new HttpUtils(10*1000);
+		RequestParams params = buildRequest(context, source, target, content);
 		// The callback receives this translator so it can report back through notifySuccess and
 		// notifyFailure.
-		if(params != null) xutils.a(c_2.POST, url, params, new TranslateCallback(Translator.this, listener));
+		if(params != null) xutils.send(HttpMethod.POST, url, params, new TranslateCallback(Translator.this, listener));
 		else {
 			notifyFailure(LocalizedStrings.get("翻譯失敗，輸入內容為空"), listener);
 		}

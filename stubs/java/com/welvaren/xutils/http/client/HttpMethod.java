@@ -1,8 +1,8 @@
-package com.welvaren.xutils.d.b;
+package com.welvaren.xutils.http.client;
 
 /**
  * Stand-in for the xUtils-style client's request method.
  */
-public enum c_2 {
+public enum HttpMethod {
 	POST, GET
 }

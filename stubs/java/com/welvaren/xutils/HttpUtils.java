@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.b.c_2;
-import com.welvaren.xutils.d.g;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.exception.HttpException;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+import com.welvaren.xutils.http.client.HttpMethod;
+import com.welvaren.xutils.http.RequestParams;
+import com.welvaren.xutils.http.ResponseInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -19,17 +19,17 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * Stand-in for the xUtils-style HTTP client: a(...) sends the request on the background pool and
+ * Stand-in for the xUtils-style HTTP client: send(...) sends the request on the background pool and
  * answers the callback on the main thread.
  */
-public class b_2 {
+public class HttpUtils {
 	private final int timeout;
 
-	public b_2(int timeoutMs) {
+	public HttpUtils(int timeoutMs) {
 		this.timeout = timeoutMs;
 	}
 
-	public void a(final c_2 method, final String url, final g params, final d callback) {
+	public void send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack callback) {
 		final Handler main = new Handler(Looper.getMainLooper());
 		AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 			public void run() {
@@ -38,10 +38,10 @@ public class b_2 {
 				try {
 					StringBuilder form = new StringBuilder();
 					if (params != null)
-						for (Map.Entry<String, String> e : params.a.entrySet())
+						for (Map.Entry<String, String> e : params.bodyParams.entrySet())
 							form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(e.getKey(), "UTF-8"))
 									.append('=').append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
-					boolean get = method == c_2.GET;
+					boolean get = method == HttpMethod.GET;
 					HttpURLConnection conn = (HttpURLConnection) new URL(get && form.length() > 0 ? url + "?" + form : url).openConnection();
 					conn.setConnectTimeout(timeout);
 					conn.setReadTimeout(timeout);
@@ -67,9 +67,9 @@ public class b_2 {
 				main.post(new Runnable() {
 					public void run() {
 						if (code == 200)
-							callback.onSuccess(new i(text));
+							callback.onSuccess(new ResponseInfo(text));
 						else
-							callback.onFailure(new b(code, text), text);
+							callback.onFailure(new HttpException(code, text), text);
 					}
 				});
 			}
