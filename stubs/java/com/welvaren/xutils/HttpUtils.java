@@ -66,7 +66,7 @@ public class HttpUtils {
 				final String text = body;
 				main.post(new Runnable() {
 					public void run() {
-						if (code == 200)
+						if (code == HttpURLConnection.HTTP_OK)
 							callback.onSuccess(new ResponseInfo(text));
 						else
 							callback.onFailure(new HttpException(code, text), text);

@@ -22,6 +22,7 @@ import android.view.WindowManager;
 
 import com.android.me.tool.PhotoUtil;
 import com.lanrinex.mingyunzhilun.domain.OptionalPermissionTip;
+import com.lanrinex.mingyunzhilun.utils.FNApiHK;
 import com.lanrinex.mingyunzhilun.utils.FNHkWrapper;
 import com.lanrinex.mingyunzhilun.utils.HttpUtil;
 import com.lanrinex.mingyunzhilun.utils.LogUtil;
@@ -597,7 +598,7 @@ public class MainActivity extends UnityPlayerActivity {
           super.onWindowFocusChanged(isHasFocus);
     	  getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);  
-    	  if (isHasFocus == true && Build.VERSION.SDK_INT >= 19) {
+    	  if (isHasFocus == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             	this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
             	    		| View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     		View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |  
@@ -676,7 +677,7 @@ public class MainActivity extends UnityPlayerActivity {
 					@Override
 					public void onCallback(int code, String msg,
 							SsjjFNParams params) {
-						if(code == 1){
+						if(code == FNApiHK.code_success){
 							mActivity.runOnUiThread(new Runnable(){
 								@Override
 								public void run() {
@@ -712,7 +713,7 @@ public class MainActivity extends UnityPlayerActivity {
 					@Override
 					public void onCallback(int code, String msg,
 							SsjjFNParams params) {
-						if(code == 1){
+						if(code == FNApiHK.code_success){
 							sendCallbackToUnity(CALLBACK_BINDACCOUNT_SUCCESS, null);
 						}
 					}

@@ -344,7 +344,7 @@ public class NaNoUnityContext extends UnityPlayerActivity {
 	 */
 	@TargetApi(Build.VERSION_CODES.P)
 	public boolean isNotchScreen(Window window) {
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			// getRootWindowInsets is null until the view is attached, hence the call from
 			// onAttachedToWindow.
 			WindowInsets windosInset = window.getDecorView().getRootWindowInsets();

@@ -43,7 +43,7 @@ public class HttpUtil {
             httpURLConnection.setReadTimeout(30*1000);
             // Any status other than 200, including other 2xx codes and redirects left unfollowed,
             // leaves result null.
-            if (httpURLConnection.getResponseCode() == 200){//200 means connection success;404 means an error
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK){//200 means connection success;404 means an error
                 inputStreamReader = new InputStreamReader(httpURLConnection.getInputStream());
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 StringBuffer stringBuffer = new StringBuffer();
@@ -120,7 +120,7 @@ public class HttpUtil {
 
             // As in httpGet, only status 200 produces a body; the body is read only after the
             // request stream is closed.
-            if (httpURLConnection.getResponseCode() == 200){//200 means connection success;404 means an error
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK){//200 means connection success;404 means an error
                 inputStreamReader = new InputStreamReader(httpURLConnection.getInputStream());
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 StringBuffer stringBuffer = new StringBuffer();

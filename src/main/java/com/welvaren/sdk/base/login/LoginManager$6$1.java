@@ -1,5 +1,7 @@
 package com.welvaren.sdk.base.login;
 
+import android.view.View;
+
 /**
  * Hides the current view, then switches to the view stored in the next view's tag.
  */
@@ -15,7 +17,7 @@ class LoginManager$6$1 extends Thread
   @Override
   public void run()
   {
-    this.parent.viewCur.setVisibility(8);
+    this.parent.viewCur.setVisibility(View.GONE);
     LoginViewBase nextView = (LoginViewBase)this.parent.viewNext.getTag();
     this.parent.loginManager.switchToView(nextView);
   }

@@ -23,13 +23,13 @@ class LoginManager$8
     // false.
     boolean handled = true;
     // Back key released
-    if ((keyCode == 4) && (event.getAction() == 1))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP))
     {
       // When input is pending, the key is consumed and nothing is cancelled.
       if (this.loginManager.hasPendingInput())
         return handled;
       // Modes 2 and 3 cancel on the first press. Other modes need a double press.
-      if ((this.loginManager.dialogMode != 3) && (this.loginManager.dialogMode != 2))
+      if ((this.loginManager.dialogMode != LoginManager.MODE_BIND) && (this.loginManager.dialogMode != LoginManager.MODE_SWITCH))
       {
         // Require a second press within one second to cancel
         if (System.currentTimeMillis() - this.loginManager.lastBackPressTime >= 1000L)

@@ -12,6 +12,8 @@ import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.StatisticsReporter;
 import com.welvaren.sdk.base.util.UiUtils;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,7 +46,7 @@ class LoginManager$SendEmailTask extends AsyncTask<String, Integer, String>
     {
       // A 401 is turned into the auth-expired marker so the UI can tell it apart. Other errors
       // leave the result null.
-      if (e.getStatusCode() == 401)
+      if (e.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
         result = LoginManager.authExpiredResult;
     }
     return result;

@@ -6,6 +6,8 @@ import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.ApiConfig;
 import com.welvaren.sdk.HttpRequestHelper;
 
+import java.net.HttpURLConnection;
+
 /**
  * Fetches version.plist. The result goes nowhere, because onPostExecute is empty.
  */
@@ -30,7 +32,7 @@ class LoginManager$getEmailInfoTask extends AsyncTask<String, Integer, String>
     catch (WelvarenException e)
     {
       // A 401 maps to the auth-expired marker. Other failures give null.
-      if (e.getStatusCode() == 401)
+      if (e.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
         result = LoginManager.authExpiredResult;
     }
     return result;
