@@ -10,8 +10,7 @@ import android.text.TextUtils;
  */
 public class AlertHandler {
 	public static void showAlertDialog(Activity pActivity , String title , String msg , String oKStr , String noStr , DialogInterface.OnClickListener oKListener , DialogInterface.OnClickListener noListener){
-		AlertDialog.Builder ad;
-        ad = new AlertDialog.Builder(pActivity);  
+		AlertDialog.Builder ad = new AlertDialog.Builder(pActivity);
 		
         // Not cancelable, so the only way out is a button; back or an outside tap cannot dismiss
         // it.

@@ -49,8 +49,7 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 	 */
 	private String getPayMoneyType() {
 		Currency mCurrency = Currency.getInstance( Locale.getDefault() );
-		String payMentType = mCurrency.getCurrencyCode();
-		return payMentType;
+		return mCurrency.getCurrencyCode();
 	}
 	
 	public static ArrayList<String> getFuncNameList(){
@@ -203,7 +202,7 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 				}  else if("hw_api_getVKFriendWithInstall".equals(funcName)) {
 					FNSpecailRU.getVKFriendWithInstall(activity, params, listener);
 				} else if ("hw_api_fbShowShareDialog".equals(funcName)) {
-					showShareAndLike(activity, params, listener, SHRAE_TYPE);
+					showShareAndLike(activity, params, listener, SHARE_TYPE);
 				} else if ("hw_api_fbShowLikeDialog".equalsIgnoreCase(funcName)) {
 					showShareAndLike(activity, params, listener, LIKE_TYPE);
 				}else if("hw_api_translateContent".equals(funcName)) {
@@ -213,7 +212,7 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 		});
 	}
 	
-	private static final String SHRAE_TYPE = "share";
+	private static final String SHARE_TYPE = "share";
 	private static final String LIKE_TYPE = "like";
 	
 	
@@ -324,7 +323,6 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 	
 	private void pickImageFromCamera(final Activity activity, SsjjFNParams params, final SsjjFNListener listener) {
 		String outputPath = params.get("hw_param_camera_outputPath");
-		String fileType = params.get("hw_param_camera_fileType");
 		Welvaren.getInstance().pickImageFromCamera(activity, outputPath, new ImagePathListener(listener, "hw_param_camera_outputPath"));
 	}
 	
@@ -745,8 +743,8 @@ public abstract class FNSpecialAdapterHW extends SsjjFNSpecialAdapter {
 			}
 		};
 
-		// Any type other than SHRAE_TYPE opens the like dialog.
-		if (SHRAE_TYPE.equals(type)) {
+		// Any type other than SHARE_TYPE opens the like dialog.
+		if (SHARE_TYPE.equals(type)) {
 			Welvaren.getInstance().showShareDialog(activity, shareDoc, likeDoc, FNAdapterHW.mCallbackManager, vkJoinDoc, vkShareDoc, roleId, serverId, ssjjHaiWaiListener);
 		} else {
 			Welvaren.getInstance().showLikeDialog(activity, shareDoc, likeDoc, FNAdapterHW.mCallbackManager, vkJoinDoc, vkShareDoc, roleId, serverId, ssjjHaiWaiListener);

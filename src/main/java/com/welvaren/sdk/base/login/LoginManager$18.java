@@ -21,8 +21,6 @@ class LoginManager$18 extends LoginRequestCallBack
   {
     super.onFailure(error, message);
     log("auto", error, message);
-    // The check has an empty body, so a failure does nothing beyond logging.
-    if (!hasCancel());
   }
 
   @Override

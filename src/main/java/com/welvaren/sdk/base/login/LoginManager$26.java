@@ -20,7 +20,7 @@ class LoginManager$26
   public void onClick(DialogInterface dialog, int which)
   {
     dialog.dismiss();
-    if ((this.loginManager.currentView instanceof PasswordFormView))
+    if (this.loginManager.currentView instanceof PasswordFormView)
       this.loginManager.setFormVisible(false);
   }
 }

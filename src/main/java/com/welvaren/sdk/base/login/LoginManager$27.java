@@ -19,7 +19,7 @@ class LoginManager$27
   public void onClick(DialogInterface dialog, int which)
   {
     dialog.dismiss();
-    if ((this.loginManager.currentView instanceof PasswordFormView))
+    if (this.loginManager.currentView instanceof PasswordFormView)
       this.loginManager.resetPassword();
   }
 }

@@ -17,9 +17,9 @@ class LoginManager$7 extends Thread
   @Override
   public void run()
   {
-    if ((this.viewBase instanceof AccountFormView))
+    if (this.viewBase instanceof AccountFormView)
       ((AccountFormView)this.viewBase).accountInput.editText.requestFocus();
-    else if ((this.viewBase instanceof PasswordFormView))
+    else if (this.viewBase instanceof PasswordFormView)
       ((PasswordFormView)this.viewBase).inputField.editText.requestFocus();
     // The flag is cleared even when no field took focus.
     this.loginManager.focusPending = false;

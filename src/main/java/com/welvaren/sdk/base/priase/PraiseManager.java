@@ -11,7 +11,6 @@ import com.welvaren.sdk.common.util.SdkErrorLogger;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * 应用评价管理器类，管理各应用市场的评价页面。
@@ -20,9 +19,9 @@ import java.util.Set;
 public class PraiseManager {
 
     /**
-     * Keyed by RatingVendor, values are RatingProvider; raw types, so every read is cast.
+     * The registered rating provider of each RatingVendor.
      */
-    private static Map ratingProviders = new HashMap();
+    private static Map<RatingVendor, RatingProvider> ratingProviders = new HashMap<RatingVendor, RatingProvider>();
 
     /**
      * 获取应用评价提供者对象
@@ -36,7 +35,7 @@ public class PraiseManager {
         if(vendor != null) {
             switch (vendor) {
                 case GOOGLE:
-                    provider = (RatingProvider) ratingProviders.get(vendor);
+                    provider = ratingProviders.get(vendor);
                     break;
                 default:
                     break;
@@ -44,7 +43,7 @@ public class PraiseManager {
         }
 
         if(provider == null) {
-            provider = (RatingProvider) ratingProviders.get(RatingVendor.GOOGLE);
+            provider = ratingProviders.get(RatingVendor.GOOGLE);
         }
 
         return provider;
@@ -67,8 +66,8 @@ public class PraiseManager {
 
         registerProviders();
 
-        for (RatingVendor vendor : (Set<RatingVendor>) ratingProviders.keySet()) {
-            RatingProvider provider = (RatingProvider) ratingProviders.get(vendor);
+        for (RatingVendor vendor : ratingProviders.keySet()) {
+            RatingProvider provider = ratingProviders.get(vendor);
             if (provider != null) {
                 provider.init(context);
             }

@@ -32,8 +32,7 @@ public class Translator  {
 	 * 构造请求体
 	 */
 	private RequestParams buildRequest(Context context, String source, String target, String content) {
-		RequestParams params = null;
-		params = new RequestParams();
+		RequestParams params = new RequestParams();
 		String timestamp = String.valueOf(System.currentTimeMillis());
 		// A null or empty source becomes "", so the signature concatenation below never contains
 		// the text "null".
@@ -128,7 +127,7 @@ public class Translator  {
 		RequestParams params = buildRequest(context, source, target, content);
 		// The callback receives this translator so it can report back through notifySuccess and
 		// notifyFailure.
-		if(params != null) xutils.send(HttpMethod.POST, url, params, new TranslateCallback(Translator.this, listener));
+		if(params != null) xutils.send(HttpMethod.POST, url, params, new TranslateCallback(this, listener));
 		else {
 			notifyFailure(LocalizedStrings.get("翻譯失敗，輸入內容為空"), listener);
 		}

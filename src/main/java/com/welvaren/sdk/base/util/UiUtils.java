@@ -60,9 +60,7 @@ public class UiUtils {
 	}
 	
 	public static void showDialog(Context context, String title, String message) {
-		AlertDialog.Builder builder = null;
-
-		builder = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		
 		if( StringUtil.isNotEmpty(title) ) {
 			builder.setTitle(title);
@@ -77,8 +75,7 @@ public class UiUtils {
 	}
 	
 	static void showLogDialog(Context context, String message) {
-		AlertDialog.Builder builder = null;
-		builder = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		// An editable field lets the user select text in the log.
 		EditText editText = new EditText(context);
 		editText.setText(message);
