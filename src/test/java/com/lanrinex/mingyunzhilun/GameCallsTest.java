@@ -41,7 +41,7 @@ import standin.Billing;
 import standin.Host;
 import standin.StubServer;
 
-/** J5 to J7, J12 to J17, J34: MainActivity's other calls and its lifecycle. */
+/** MainActivity's other calls and its lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCallsTest extends GameCase {
 	@After

@@ -34,7 +34,7 @@ import java.util.List;
 
 import standin.Host;
 
-/** J35: the integrators' test dialog; J42: the helpers Welvaren offers its callers. */
+/** The integrators' test dialog; the helpers Welvaren offers its callers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest extends GameCase {
 	@Test

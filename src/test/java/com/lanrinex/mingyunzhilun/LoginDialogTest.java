@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import standin.Host;
 
-/** J36 to J41: the paths of the overseas SDK's login dialog. */
+/** The paths of the overseas SDK's login dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogTest extends GameCase {
 	@Before

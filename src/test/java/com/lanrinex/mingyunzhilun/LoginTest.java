@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StubServer;
 
-/** J3, J4, J9, J11: login, switch and logout, guest bind, bind status. */
+/** Login, switch and logout, guest bind, bind status. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends GameCase {
 	@Before

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StubServer;
 
-/** J2: MainActivity starts the FN SDK, tells Unity, and asks for a forced update. */
+/** MainActivity starts the FN SDK, tells Unity, and asks for a forced update. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest extends GameCase {
 	@Test

@@ -24,7 +24,7 @@ import standin.Billing;
 import standin.Host;
 import standin.StubServer;
 
-/** J18 to J25: the NaNo integration's activity, with the FN SDK as its channel. */
+/** The NaNo integration's activity, with the FN SDK as its channel. */
 @RunWith(RobolectricTestRunner.class)
 public class NaNoTest extends GameCase {
 	private NaNoUnityContext nano;

@@ -30,7 +30,7 @@ import standin.Ads;
 import standin.Host;
 import standin.StubServer;
 
-/** J10, J26, J27, J30 to J33: the Welvaren services behind the hw_api_* calls. */
+/** The Welvaren services behind the hw_api_* calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest extends GameCase {
 	@Before

@@ -25,7 +25,7 @@ import java.util.List;
 
 import standin.Host;
 
-/** J8, J28, J29: share and like, the Facebook calls, the VK calls of region "7". */
+/** Share and like, the Facebook calls, the VK calls of region "7". */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest extends GameCase {
 	private final String shareLink = FNConfigHR.fbShareLink;

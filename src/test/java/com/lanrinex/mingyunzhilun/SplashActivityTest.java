@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J1: the storage permission dialogs of the launch screen. */
+/** The storage permission dialogs of the launch screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 	private SplashActivity splash;
