@@ -47,10 +47,6 @@ public class HttpRequestHelper {
 		return sb.toString();
 	}
 
-	public static String encodeParams(WelvarenParameters parameters) {
-		return encodeParameters(parameters);
-	}
-
 	public static String md5(String text) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));

@@ -52,7 +52,7 @@ class LoginManager$15
       parameters.add("oauth_token", LoginManager.getInstance().getSavedUser().token);
       parameters.add("bind_tmp_user", "yes");
       // The bind URL is built but not used; sign-in goes through the Google SDK
-      String url = ApiConfig.API_BASE_URL + "user/google/login?" + HttpRequestHelper.encodeParams(parameters);
+      String url = ApiConfig.API_BASE_URL + "user/google/login?" + HttpRequestHelper.encodeParameters(parameters);
       // Set before signing out and back in, so the Google result is handled as state 7.
       LoginManager.googleLoginState = 7;
       WelvarenSDK.getInstance().googleSignOut((Activity)LoginManager.activity);
