@@ -347,11 +347,11 @@ public class NaNoUnityContext extends UnityPlayerActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			// getRootWindowInsets is null until the view is attached, hence the call from
 			// onAttachedToWindow.
-			WindowInsets windosInset = window.getDecorView().getRootWindowInsets();
-			if (windosInset == null) {
+			WindowInsets windowInsets = window.getDecorView().getRootWindowInsets();
+			if (windowInsets == null) {
 				return false;
 			}
-			DisplayCutout displayCutout = windosInset.getDisplayCutout();
+			DisplayCutout displayCutout = windowInsets.getDisplayCutout();
 			if (displayCutout == null) {
 				return false;
 			}
