@@ -755,9 +755,9 @@ public class FNTestDialog extends FNDialog{
 		SsjjFNSpecial.getInstance().invoke((Activity)context, "hw_api_translateContent", params
 		, new SsjjFNListener(){
 			@Override
-			public void onCallback(int resultCode, String orderid, SsjjFNParams ssjjFNParams) {
+			public void onCallback(int resultCode, String msg, SsjjFNParams ssjjFNParams) {
 				if(resultCode == 1) {
-					Toast.makeText(context, orderid, Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(context, "翻译失败", Toast.LENGTH_SHORT).show();
 				}
